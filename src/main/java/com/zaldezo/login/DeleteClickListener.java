@@ -1,0 +1,42 @@
+package com.zaldezo.login;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import com.zaldezo.util.DBHelper;
+
+final class DeleteClickListener implements View.OnClickListener {
+
+    private int position;
+    private AccountListAdapter adapter;
+
+    DeleteClickListener(AccountListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String token = adapter.accounts.get(position).token;
+        SharedPreferences sharedPreferences = adapter.context.getSharedPreferences("zenlelix",
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        sharedPreferences.getString("username", "");
+        if (token.endsWith("name")) {
+            editor.remove("username");
+            editor.remove("password");
+        }
+        adapter.dbHelper = new DBHelper(adapter.context);
+        SQLiteDatabase db = adapter.dbHelper.getReadableDatabase();
+        db.execSQL("delete from user where name = ?", new Object[]{adapter.accounts.get(position).token});
+        db.close();
+        adapter.accounts.remove(position);
+        if (adapter.accounts.size() == 0) {
+            adapter.loginDialog.emptyText.setVisibility(View.VISIBLE);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+}

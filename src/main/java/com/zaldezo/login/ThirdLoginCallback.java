@@ -1,0 +1,59 @@
+package com.zaldezo.login;
+
+import android.app.Activity;
+
+import com.zaldezo.common.log.Logger;
+import com.zaldezo.pushBroadcast.PushBroadcastHelper;
+import com.zaldezo.sdk.SDKEntry;
+import com.zaldezo.sdk.callback.LoginCallback;
+import com.zaldezo.util.ResponseHandler;
+import com.zaldezo.util.ToastUtil;
+import com.zaldezo.util.Utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ThirdLoginCallback extends ResponseHandler {
+
+    private LoginCallback callback;
+    private Activity activity3;
+
+    ThirdLoginCallback(Activity activity, String status, LoginCallback callback, Activity activity3) {
+        super(activity, status);
+        this.callback = callback;
+        this.activity3 = activity3;
+    }
+
+    @Override
+    public final void onSuccess(int code, String msg) {
+        Logger.i((new StringBuilder()).append("code=").append(code).append(",msg=").append(msg).toString());
+        Logger.dismiss();
+        if (code == 0) {
+            String uid = "";
+            try {
+                JSONObject object = new JSONObject(msg);
+                uid = object.optString("uid", "");
+                String token = object.getString("tokenid");
+                LoginResult result = new LoginResult();
+                result.setUid(uid);
+                result.setToken(token);
+                callback.onLoginSuccess(code, result);
+                SDKEntry.getSdkInstance().logined = true;
+                Utils.setSharedPreferences("zenlelix", "isPush", "true", activity3);
+                PushBroadcastHelper.startBroadcast(false, activity3);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            callback.onLoginFailed(code, msg);
+            SDKEntry.getSdkInstance().logined = false;
+        }
+    }
+
+    @Override
+    public final void onError(int code, String msg) {
+        Logger.e((new StringBuilder()).append("code=").append(code).append(";msg=").append(msg).toString());
+        ToastUtil.show(activity3, msg);
+    }
+
+}

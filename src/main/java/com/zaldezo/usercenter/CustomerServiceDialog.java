@@ -1,0 +1,62 @@
+package com.zaldezo.usercenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.zaldezo.login.SdkDialog;
+import com.zaldezo.ui.DialogHelper;
+import com.zaldezo.util.ResourceUtil;
+import com.zaldezo.util.SdkConfig;
+import com.zaldezo.util.ToastUtil;
+import com.zaldezo.util.Utils;
+
+public final class CustomerServiceDialog implements View.OnClickListener {
+	private Context context;
+	private SdkDialog dialog;
+
+	private Button backButton;
+	private TextView tvPhone, qqText, wxText, timeText;
+	
+	public CustomerServiceDialog(SdkDialog ad, int layout) {
+		this.dialog = ad;
+		this.context = ad.context;
+		dialog.setContentView(layout);
+		tvPhone = (TextView) dialog.findViewById(ResourceUtil.getId(context,"tv_kf_phone"));
+		tvPhone.setText("客服电话："+SdkConfig.serverUrl);
+		
+		qqText = (TextView) dialog.findViewById(ResourceUtil.getId(context,"tv_kf_QQ"));
+		qqText.setText("客服Q Q："+SdkConfig.loginUrl);
+		qqText.setOnClickListener(this);
+
+		wxText = (TextView) dialog.findViewById(ResourceUtil.getId(context,"tv_kf_WX"));
+		wxText.setText("客服微信："+SdkConfig.payUrl);
+		
+		timeText = (TextView) dialog.findViewById(ResourceUtil.getId(context,"tv_kf_time"));
+		timeText.setText("服务时间："+SdkConfig.noticeUrl);
+		
+		backButton = (Button) dialog.findViewById(ResourceUtil.getId(
+				context, "bt_back"));
+		backButton.setOnClickListener(this);
+		DialogHelper.isShowLogo(dialog, context);
+	}
+
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		if (id == ResourceUtil.getId(context,"bt_back")) {
+			new LoginDialog(dialog, ResourceUtil.getLayoutId(context,"zaldezo_login_dialog"));
+		} else if(id == ResourceUtil.getId(context, "tv_kf_QQ")){
+			if(Utils.checkApkExist(context, "com.tencent.mobileqq")){
+				String url="mqqwpa://im/chat?chat_type=wpa&uin="+SdkConfig.loginUrl+"&version=1";
+				context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
+			}else{
+				ToastUtil.show(context,context.getString(ResourceUtil.getStringId(context, "zaldezo_uninstall_qq")));
+			}
+			
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package com.zaldezo.usercenter;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.zaldezo.util.DbUtil;
+import com.zaldezo.util.ResourceUtil;
+import com.zaldezo.util.ResponseHandler;
+import com.zaldezo.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class RegisterCallback extends ResponseHandler
+{
+	/**注册界面*/
+	private RegistDialog page;
+	
+	private String password;
+	
+	RegisterCallback(RegistDialog page,Activity activity, String msg,String password)
+	{
+		super(activity,msg);
+		
+		/* 赋值 */
+		this.page = page;
+		this.password = password;
+	}
+	
+	@Override
+	public final void onSuccess(int code,String msg)
+	{
+		/* 服务器返回的响应数据 */
+		System.out.println("code=" + code + ",msg=" + msg);
+		try 
+		{
+			if(code == 0)
+			{
+				ToastUtil.show(this.page.context, this.page.context.getString(ResourceUtil.getStringId(this.page.context, "zaldezo_regist_suc")));
+				JSONObject object = new JSONObject(msg);
+				/* 获取用户ID */
+				String uid = object.getString("uid");
+				/* 获取用户名 */
+				String uname = object.getString("uname");
+			
+				SharedPreferences sp = this.page.context.getSharedPreferences("zenlelix", 0);
+				/* 获取编辑器 */
+				SharedPreferences.Editor editor = sp.edit();
+				editor.putString("username", uname);
+				editor.putString("password", this.page.passwordEdit.getText().toString());
+				editor.commit();
+				
+				String timeStr = System.currentTimeMillis() + "";
+				/* 转义单引号，避免破坏SQL语句 */
+				String sql =   "insert into user(name,pwd,time) values('" + uname.replace("'", "''") + "','" + this.password.replace("'", "''") + "','" + timeStr + "')";
+				DbUtil.excuteSql(this.page.context, sql);
+				
+				/* 返回登录界面 */
+				new LoginDialog(this.page.loginPage,ResourceUtil.getLayoutId(this.page.context, "zaldezo_login_dialog"));
+			}
+			else if(code==-4)
+			{
+				/* 用户已存在 */
+				ToastUtil.show(this.page.context, this.page.context.getString(ResourceUtil.getStringId(this.page.context, "zaldezo_user_exited")));
+			}
+		} catch (JSONException e) 
+		{
+			/* 注册失败提示 */
+			Toast.makeText(this.page.context, "注册失败！error=" + e.toString(), Toast.LENGTH_LONG).show();
+			e.printStackTrace();
+		}
+	}
+	@Override
+	public final void onError(int code,String msg)
+	{
+		ToastUtil.show(this.page.context, this.page.context.getString(ResourceUtil.getStringId(this.page.context, "zaldezo_request_time_out_tip")));
+		this.page.loginPage.callback.onLoginError(msg);
+	}
+}

@@ -1,0 +1,23 @@
+package com.zaldezo.util;
+
+import android.app.Activity;
+
+import com.zaldezo.base.ui.Logger;
+
+final class ToastRunnable implements Runnable
+{
+	private Activity activity;
+	private String message;
+
+	ToastRunnable(ResponseHandler responseHandler, Activity activity, String message)
+	{
+		this.activity = activity;
+		this.message = message;
+	}
+	
+	@Override
+	public final void run()
+	{
+		Logger.show(activity, message);
+	}
+}

@@ -1,0 +1,47 @@
+package com.zenlelix.login;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.zenlelix.entry.SdkFacade;
+import com.zenlelix.sdk.callback.SdkCallback;
+import com.zenlelix.util.AppConfig;
+import com.zenlelix.util.HttpClient;
+import com.zenlelix.util.ParamEncoder;
+import com.zenlelix.util.ResourceUtil;
+import com.zenlelix.util.ToastUtil;
+import com.zenlelix.util.Utils;
+
+import java.util.HashMap;
+
+public final class LoginManager
+{
+    public static synchronized void loginLogic(LoginRequestListener listener, Context localContext,
+                                               String accountName, String pwd, SdkCallback sdkCallback)
+    {
+        String gameCode = AppConfig.gameCode;
+        String channelCode = AppConfig.channelCode;
+        if ((gameCode == null) || (gameCode.equals(""))) {
+            gameCode = Utils.getParamCnfValuebyKey(localContext, "xdsdk.cnf", "XD_GAME_ID");
+            channelCode = Utils.GetApplicationMetaData(localContext, "channel_id");
+        }
+        SdkFacade.info("pay---------game_code-" + gameCode + "-channel_code-" + channelCode + "-ifa-" + AppConfig.ifa + "-sys_ver-" + AppConfig.version);
+        if ((gameCode == null) || (gameCode.equals("")))
+        {
+            ToastUtil.show(localContext, localContext.getString(ResourceUtil.getStringId(localContext, "xd_unconfig_params_tip")));
+            return;
+        }
+        if ((Utils.getTextIsNull(accountName)) || (Utils.getTextIsNull(pwd)))
+        {
+            ToastUtil.show(localContext, localContext.getString(ResourceUtil.getStringId(localContext, "xd_account_pwd_login_null")));
+            return;
+        }
+        String loginParams = ParamEncoder.getRegisterAndLoginParams(null,
+                new String[] { accountName, pwd }, new String[] { gameCode, channelCode, AppConfig.ifa, "android", AppConfig.version }, true);
+        HashMap<String, String> localHashMap = new HashMap<String, String>();
+        localHashMap.put("param", Utils.getBase64(loginParams));
+        String loginURL = "/user/login";
+        HttpClient.doPostAsync(2, loginURL, localHashMap, new LoginResponseHandler((Activity)localContext, localContext.getString(ResourceUtil.getStringId(localContext, "xd_login_ing")),
+                localContext, pwd, sdkCallback, accountName, listener));
+    }
+}

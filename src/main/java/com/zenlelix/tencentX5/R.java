@@ -1,0 +1,4 @@
+package com.zenlelix.tencentX5;
+
+public final class R {
+}
