@@ -29,7 +29,7 @@ public class Sdk {
     private Activity act;
     private static Sdk sdk =null;
 
-    private Sdk() {}
+    private Sdk() { sdkEntry = SDKEntry.getSdkInstance(); }
     public void init(final Activity activity , SdkCallback callback){
         Log.d(TAG,"sdk init");
         this.callback = callback;

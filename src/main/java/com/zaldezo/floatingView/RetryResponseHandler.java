@@ -6,7 +6,7 @@ import android.os.Message;
 import com.zaldezo.common.log.Logger;
 import com.zaldezo.pay.handler.PayMessageHandler;
 import com.zaldezo.util.HashUtil;
-import com.zaldezo.util.HttpClient;
+import com.zaldezo.util.HttpUtil;
 import com.zaldezo.util.ResourceUtil;
 import com.zaldezo.util.SdkConfig;
 import com.zaldezo.util.Utils;
@@ -18,7 +18,7 @@ import java.util.Map;
  * 用于在充值遇到通信故障的时候判断是去重复请求的handler<br>
  *
  */
-public class RetryResponseHandler implements HttpClient.ResponseCallback {
+public class RetryResponseHandler implements HttpUtil.ResponseListener {
     public String tag;
     public int resendCount;
     public PayMessageHandler handler;
@@ -34,15 +34,15 @@ public class RetryResponseHandler implements HttpClient.ResponseCallback {
      * @param activity
      */
     public static void requestShowFloatView(Activity activity) {
-        String param = Utils.toURLEncoded(SdkConfig.GAME_ID) + ","
-                + Utils.toURLEncoded(SdkConfig.CHANNEL_ID) + ","
-                + Utils.toURLEncoded(SdkConfig.IMEI) + "," + Utils.toURLEncoded(SdkConfig.PLATFORM) + "," + Utils.toURLEncoded(SdkConfig.version);
+        String param = Utils.toURLEncoded(SdkConfig.gameId) + ","
+                + Utils.toURLEncoded(SdkConfig.channelId) + ","
+                + Utils.toURLEncoded(SdkConfig.imei) + "," + Utils.toURLEncoded(SdkConfig.platform) + "," + Utils.toURLEncoded(SdkConfig.version);
         param += ("," + HashUtil.getMD5(param + "YOUR_SIGN_SECRET"));
 
         Map<String, String> data = new HashMap<String, String>();
         data.put("param", Utils.getBase64(param));
 
-        HttpClient.doPostAsync(1, "nav/lists", data, new SdkInitCallback(null,
+        HttpUtil.doPostAsync(1, "nav/lists", data, new SdkInitCallback(null,
                 activity.getString(ResourceUtil.getStringId(activity, "zaldezo_login_ing")), activity));
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.zaldezo.sdk.callback.LoginCallback;
-import com.zaldezo.ui.LogoHelper;
+import com.zaldezo.dialog.DialogBuilder;
 import com.zaldezo.usercenter.PhoneRegistDialog;
 import com.zaldezo.usercenter.RegistDialog;
 import com.zaldezo.util.ResourceUtil;
@@ -49,7 +49,7 @@ public final class LoginDialog extends Dialog implements View.OnClickListener {
     public final void gotoRegistItem(int type) {
         registType = type;
         setContentView(ResourceUtil.getLayoutId(context, "zaldezo_regist_item"));
-        LogoHelper.isShowLogo(this, context);
+        DialogBuilder.isShowLogo(this, context);
         backButton = (Button) findViewById(ResourceUtil.getId(context, "reg_item_back_btn"));
         backButton.setOnClickListener(this);
     }

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import com.zaldezo.common.log.Logger;
 import com.zaldezo.sdk.callback.LoginCallback;
-import com.zaldezo.ui.LogoHelper;
+import com.zaldezo.dialog.DialogBuilder;
 import com.zaldezo.usercenter.FindPwdDialog;
 import com.zaldezo.util.HttpUtil;
 import com.zaldezo.util.ResourceUtil;
@@ -85,7 +85,7 @@ public final class LoginPresenter implements View.OnClickListener, LoginHandler 
         loginDialog.setContentView(ResourceUtil.getLayoutId(context, "zaldezo_login_error_tip_dialog"));
         confirmButton = (Button) loginDialog.findViewById(ResourceUtil.getId(context, "find_pwd_confirm_btn"));
         cancelButton = (Button) loginDialog.findViewById(ResourceUtil.getId(context, "find_pwd_cancel_btn"));
-        LogoHelper.isShowLogo(loginDialog, context);
+        DialogBuilder.isShowLogo(loginDialog, context);
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }

@@ -44,7 +44,7 @@ public class SDKEntry {
     InitCallback        initCallback;
     HashMap<String, Object> payParams;
     boolean             initialized     = false;
-    BaseSDK             thirdSdk        = null;
+    BaseSDK             thirdSdk        = ThirdSDK.getInstance();
     Activity            activity        = null;
     int                 initRetryCount  = 0;
     SdkCallback         sdkCallback     = new SdkCallbackHandler(this);

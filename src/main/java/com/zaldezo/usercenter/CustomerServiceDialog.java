@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.zaldezo.login.SdkDialog;
-import com.zaldezo.ui.DialogHelper;
+import com.zaldezo.dialog.DialogBuilder;
 import com.zaldezo.util.ResourceUtil;
 import com.zaldezo.util.SdkConfig;
 import com.zaldezo.util.ToastUtil;
@@ -16,12 +15,12 @@ import com.zaldezo.util.Utils;
 
 public final class CustomerServiceDialog implements View.OnClickListener {
 	private Context context;
-	private SdkDialog dialog;
+	private com.zaldezo.login.LoginDialog dialog;
 
 	private Button backButton;
 	private TextView tvPhone, qqText, wxText, timeText;
 	
-	public CustomerServiceDialog(SdkDialog ad, int layout) {
+	public CustomerServiceDialog(com.zaldezo.login.LoginDialog ad, int layout) {
 		this.dialog = ad;
 		this.context = ad.context;
 		dialog.setContentView(layout);
@@ -41,7 +40,7 @@ public final class CustomerServiceDialog implements View.OnClickListener {
 		backButton = (Button) dialog.findViewById(ResourceUtil.getId(
 				context, "bt_back"));
 		backButton.setOnClickListener(this);
-		DialogHelper.isShowLogo(dialog, context);
+		DialogBuilder.isShowLogo(dialog, context);
 	}
 
 	@Override

@@ -17,10 +17,9 @@ import android.widget.TextView;
 import com.zaldezo.login.AccountListAdapter;
 import com.zaldezo.login.LoginHandler;
 import com.zaldezo.login.LoginPresenter;
-import com.zaldezo.login.SdkDialog;
 import com.zaldezo.sdk.SDKEntry;
-import com.zaldezo.ui.DialogHelper;
-import com.zaldezo.util.AccountDbHelper;
+import com.zaldezo.dialog.DialogBuilder;
+import com.zaldezo.util.DBHelper;
 import com.zaldezo.util.AccountInfo;
 import com.zaldezo.util.ResourceUtil;
 import com.zaldezo.util.SdkConfig;
@@ -33,9 +32,9 @@ public final class LoginDialog implements View.OnClickListener {
 	public TextView emptyText;
 	
 	private LoginHandler loginTask;
-	private AccountDbHelper dbHelper;
+	private DBHelper dbHelper;
 	private Context context;
-	private SdkDialog dialog;
+	private com.zaldezo.login.LoginDialog dialog;
 	EditText userEdit, pwdEdit;
 	AccountListAdapter accountAdapter;
 
@@ -48,7 +47,7 @@ public final class LoginDialog implements View.OnClickListener {
 	private boolean dropdownShown = false; // 记录当前是否显示下拉列表
 	private boolean pwdVisible= false; // 记录输入框是否显示密码
 
-	public LoginDialog(final SdkDialog ad, int layout) {
+	public LoginDialog(final com.zaldezo.login.LoginDialog ad, int layout) {
 		this.context = ad.context;
 		ad.setContentView(ResourceUtil.getLayoutId(context,"zaldezo_login_dialog"));
 		this.dialog = ad;
@@ -78,7 +77,7 @@ public final class LoginDialog implements View.OnClickListener {
 		if (!SdkConfig.paymentEnabled) {
 			customerServiceBtn.setVisibility(View.GONE);
 		}
-		DialogHelper.isShowLogo(ad, context);
+		DialogBuilder.isShowLogo(ad, context);
 		
 		forgetBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);  //下划线 
 		forgetBtn.getPaint().setAntiAlias(true);//抗锯齿 
@@ -182,7 +181,7 @@ public final class LoginDialog implements View.OnClickListener {
 
 	private ArrayList<AccountInfo> loadAccounts() {
 		ArrayList<AccountInfo> accounts = new ArrayList<AccountInfo>();
-		dbHelper = new AccountDbHelper(context);
+		dbHelper = new DBHelper(context);
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 
 		Cursor cursor = db.rawQuery("select name,pwd from user order by time desc", null);

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.zaldezo.util.ResourceUtil;
 import com.zaldezo.util.ResponseHandler;
 import com.zaldezo.util.ToastUtil;
-import com.zaldezo.util.UserDbUtil;
+import com.zaldezo.util.DBHelper;
 import com.zaldezo.util.Utils;
 
 final class ModifyPwdCallback extends ResponseHandler {
@@ -40,7 +40,7 @@ final class ModifyPwdCallback extends ResponseHandler {
 			editor.putString("password", newPassword);
 			editor.commit();
 
-			UserDbUtil.updateSqlPwd(account, newPassword,
+			DBHelper.updateSqlPwd(account, newPassword,
 					UserCenterModifyPwd.context);
 
 			Bundle bundle = new Bundle();

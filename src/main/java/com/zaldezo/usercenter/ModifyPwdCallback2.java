@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.zaldezo.util.AccountDbHelper;
+import com.zaldezo.util.DBHelper;
 import com.zaldezo.util.ResourceUtil;
 import com.zaldezo.util.ResponseHandler;
 import com.zaldezo.util.ToastUtil;
@@ -32,7 +32,7 @@ final class ModifyPwdCallback2 extends ResponseHandler {
 			putEditor.putString("password", newPwd);
 			putEditor.commit();
 			
-			AccountDbHelper.updateSqlPwd(uname, newPwd, dialog.context);
+			DBHelper.updateSqlPwd(uname, newPwd, dialog.context);
 			
 			new LoginDialog(dialog.dialog, ResourceUtil.getLayoutId(dialog.context,"zaldezo_login_dialog"));
 		} else if (code==-1) {

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zaldezo.login.SdkDialog;
-import com.zaldezo.ui.DialogHelper;
+import com.zaldezo.dialog.DialogBuilder;
 import com.zaldezo.util.HttpUtil;
 import com.zaldezo.util.ResourceUtil;
 import com.zaldezo.util.SignedParams;
@@ -20,7 +19,7 @@ public final class ModifyPwdDialog extends BaseDialog {
 	private TextView backText;
 	private EditText accountEdit, oldPwdEdit, newPwdEdit, confirmEdit;
 	@Override
-	public void onShow(final SdkDialog ad, int layout) {
+	public void onShow(final com.zaldezo.login.LoginDialog ad, int layout) {
 		super.onShow(ad, layout);
 		modifyPwdButton.setEnabled(false);
 		
@@ -60,7 +59,7 @@ public final class ModifyPwdDialog extends BaseDialog {
 		// 绑定邮箱
 		else if (id == ResourceUtil.getId(context, "band_email")) {
 			modifyPwdButton.setEnabled(true);
-			DialogHelper.isShowEmail(dialog, context);
+			DialogBuilder.isShowEmail(dialog, context);
 		}
 		else if (id == ResourceUtil.getId(context, "band_phone")) {
 			modifyPwdButton.setEnabled(true);

@@ -5,18 +5,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.zaldezo.login.SdkDialog;
 import com.zaldezo.util.ResourceUtil;
 import com.zaldezo.util.SdkConfig;
 
 public final class NoticeDialog implements View.OnClickListener {
 	private Context context;
-	private SdkDialog dialog;
+	private com.zaldezo.login.LoginDialog dialog;
 
 	private Button backButton;
 	private TextView titleText, contentText;
 
-	public NoticeDialog(SdkDialog ad, int layout) {
+	public NoticeDialog(com.zaldezo.login.LoginDialog ad, int layout) {
 		this.dialog = ad;
 		this.context = ad.context;
 		dialog.setContentView(layout);

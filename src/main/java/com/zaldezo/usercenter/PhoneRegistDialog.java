@@ -9,8 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zaldezo.login.LoginWindow;
-import com.zaldezo.ui.ViewConfig;
+import com.zaldezo.dialog.DialogBuilder;
 import com.zaldezo.util.HttpUtil;
 import com.zaldezo.util.ResourceUtil;
 import com.zaldezo.util.SignedParams;
@@ -35,7 +34,7 @@ public final class PhoneRegistDialog implements View.OnClickListener{
 	
 	String verifyToken;
 
-	LoginWindow loginPage;
+	com.zaldezo.login.LoginDialog loginPage;
 	
 	/**返回按钮*/
 	private Button backButton;
@@ -60,7 +59,7 @@ public final class PhoneRegistDialog implements View.OnClickListener{
 	 * @param page
 	 * @param layout
 	 */
-	public PhoneRegistDialog(LoginWindow page,int layout)
+	public PhoneRegistDialog(com.zaldezo.login.LoginDialog page,int layout)
 	{
 		/* 上下文赋值 */
 		this.context = page.context;
@@ -94,8 +93,8 @@ public final class PhoneRegistDialog implements View.OnClickListener{
 		this.getCodeButton = (Button) page.findViewById(ResourceUtil.getId(context, "get_regist_code"));
 		
 		/* 本页面根据是否从配置文件中读取参数决定是否展示用户协议以及logo */
-		ViewConfig.isShowUserPro(page,context);
-		ViewConfig.isShowLogo(page,context);
+		DialogBuilder.isShowUserPro(page,context);
+		DialogBuilder.isShowLogo(page,context);
 		
 		/* 为同意条款文字添加点击事件 */
 		this.agreeText=(TextView)loginPage.findViewById(ResourceUtil.getId(context, "reg_agree"));

@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.zaldezo.login.LoginHandler;
-import com.zaldezo.login.LoginWindow;
 import com.zaldezo.util.ResourceUtil;
 
 import java.util.Timer;
@@ -36,7 +35,7 @@ public final class QuickLoginDialog implements View.OnClickListener
 	/**
 	 * 父菜单
 	 */
-	LoginWindow loginPage;
+	com.zaldezo.login.LoginDialog loginPage;
 	
 	/**
 	 * 自动登录倒计时
@@ -75,7 +74,7 @@ public final class QuickLoginDialog implements View.OnClickListener
 	 * @param page
 	 * @param layout
 	 */
-	public QuickLoginDialog(LoginWindow page, int layout)
+	public QuickLoginDialog(com.zaldezo.login.LoginDialog page, int layout)
 	{
 		/* 上下文环境 */
 		this.context = page.context;

@@ -12,8 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zaldezo.login.LoginWindow;
-import com.zaldezo.ui.ViewConfig;
+import com.zaldezo.dialog.DialogBuilder;
 import com.zaldezo.util.HttpUtil;
 import com.zaldezo.util.ResourceUtil;
 import com.zaldezo.util.SdkConfig;
@@ -32,7 +31,7 @@ public final class RegistDialog implements View.OnClickListener{
 	/**上下文环境*/
 	Context context;
 	
-	LoginWindow loginPage;
+	com.zaldezo.login.LoginDialog loginPage;
 	
 	/**返回按钮*/
 	private Button backButton;
@@ -59,7 +58,7 @@ public final class RegistDialog implements View.OnClickListener{
 	private CheckBox agreeCheckBox;
 
 	/**注册界面构造函数，加载注册界面，通过执行此类进入到此界面,page即为父界面*/
-	public RegistDialog(LoginWindow page,int layout)
+	public RegistDialog(com.zaldezo.login.LoginDialog page,int layout)
 	{
 		/* 上下文赋值 */
 		this.context = page.context;
@@ -75,8 +74,8 @@ public final class RegistDialog implements View.OnClickListener{
 		this.showPwdButton = (ImageView) page.findViewById(ResourceUtil.getId(context, "show_pwd_btn"));
 		
 		/* 本页面根据是否从配置文件中读取参数决定是否展示用户协议以及logo */
-		ViewConfig.isShowUserPro(page,context);
-		ViewConfig.isShowLogo(page,context);
+		DialogBuilder.isShowUserPro(page,context);
+		DialogBuilder.isShowLogo(page,context);
 		
 		/* 获取Logo（暂未使用） */
 		page.findViewById(ResourceUtil.getId(context, "tv_logo"));

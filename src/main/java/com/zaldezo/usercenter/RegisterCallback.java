@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.zaldezo.util.DbUtil;
+import com.zaldezo.util.DBHelper;
 import com.zaldezo.util.ResourceUtil;
 import com.zaldezo.util.ResponseHandler;
 import com.zaldezo.util.ToastUtil;
@@ -54,7 +54,7 @@ final class RegisterCallback extends ResponseHandler
 				String timeStr = System.currentTimeMillis() + "";
 				/* 转义单引号，避免破坏SQL语句 */
 				String sql =   "insert into user(name,pwd,time) values('" + uname.replace("'", "''") + "','" + this.password.replace("'", "''") + "','" + timeStr + "')";
-				DbUtil.excuteSql(this.page.context, sql);
+				DBHelper.excuteSql(this.page.context, sql);
 				
 				/* 返回登录界面 */
 				new LoginDialog(this.page.loginPage,ResourceUtil.getLayoutId(this.page.context, "zaldezo_login_dialog"));

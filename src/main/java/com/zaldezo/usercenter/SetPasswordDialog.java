@@ -10,8 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zaldezo.login.LoginWindow;
-import com.zaldezo.ui.ViewConfig;
+import com.zaldezo.dialog.DialogBuilder;
 import com.zaldezo.util.HttpUtil;
 import com.zaldezo.util.ResourceUtil;
 import com.zaldezo.util.SdkConfig;
@@ -35,7 +34,7 @@ public final class SetPasswordDialog implements View.OnClickListener {
 	 */
 	Context context;
 	
-	LoginWindow loginPage;
+	com.zaldezo.login.LoginDialog loginPage;
 	
 	/**用户手机号码*/
 	private String phone;
@@ -63,7 +62,7 @@ public final class SetPasswordDialog implements View.OnClickListener {
 	 * @param page
 	 * @param layout
 	 */
-	public SetPasswordDialog(LoginWindow page,int layout,String phone,String verifyToken)
+	public SetPasswordDialog(com.zaldezo.login.LoginDialog page,int layout,String phone,String verifyToken)
 	{
 		/* 上下文环境 */
 		this.context = page.context;
@@ -91,7 +90,7 @@ public final class SetPasswordDialog implements View.OnClickListener {
 		this.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		
 		//展示Logo
-		ViewConfig.isShowLogo(page,context);
+		DialogBuilder.isShowLogo(page,context);
 	}
 	@SuppressWarnings("null")
 	@Override

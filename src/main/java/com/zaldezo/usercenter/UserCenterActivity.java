@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zaldezo.floatingView.dialog.FloatingViewManager;
-import com.zaldezo.util.NetworkRequest;
+import com.zaldezo.util.HttpUtil;
 import com.zaldezo.util.ResourceUtil;
 import com.zaldezo.util.SdkConfig;
 import com.zaldezo.util.SignedParams;
@@ -143,7 +143,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 		HashMap<String, String> map = new HashMap<String, String>();
 		String params = Utils.getBase64(SignedParams.getDecodeParams(new String[]{SdkConfig.token}));
 		map.put("param", params);
-		NetworkRequest.doPostAsync(1,"userExt/info", map,
+		HttpUtil.doPostAsync(1,"userExt/info", map,
 				new UserInfoCallback(UserCenterActivity.this, null ,
 						getApplicationContext().getString(ResourceUtil.getStringId(getApplicationContext(), "zaldezo_modify_pwd_ing"))));
 	}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zaldezo.util.NetworkRequest;
+import com.zaldezo.util.HttpUtil;
 import com.zaldezo.util.ResourceUtil;
 import com.zaldezo.util.SdkConfig;
 import com.zaldezo.util.SignedParams;
@@ -47,7 +47,7 @@ public class UserCenterBandEmail extends BaseUserActivity {
 				String param = SignedParams.getRegisterAndLoginParams(null, new String[]{SdkConfig.appId,pwd,email} , null ,false);
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("param", Utils.getBase64(param));
-				NetworkRequest.doPostAsync(1,"user/mail_bind", map,
+				HttpUtil.doPostAsync(1,"user/mail_bind", map,
 						new BandEmailCallback(UserCenterBandEmail.this , (Activity) context ,
 								context.getString(ResourceUtil.getStringId(context, "zaldezo_band_email_ing"))));
 			}else{

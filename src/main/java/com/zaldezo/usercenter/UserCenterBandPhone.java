@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zaldezo.util.NetworkRequest;
+import com.zaldezo.util.HttpUtil;
 import com.zaldezo.util.ResourceUtil;
 import com.zaldezo.util.SdkConfig;
 import com.zaldezo.util.SignedParams;
@@ -84,7 +84,7 @@ public class UserCenterBandPhone extends BaseUserActivity {
 									String param = SignedParams.getRegisterAndLoginParams(null, new String[]{file , phone , code}, null ,true);
 									HashMap<String, String> map = new HashMap<String, String>();
 									map.put("param", Utils.getBase64(param));
-									NetworkRequest.doPostAsync(1,"user/phone_bind_verify", map,
+									HttpUtil.doPostAsync(1,"user/phone_bind_verify", map,
 											new BandPhoneCallback(UserCenterBandPhone.this , (Activity) context ,
 													context.getString(ResourceUtil.getStringId(context, "zaldezo_band_phone_ing"))));
 								}else{
@@ -120,7 +120,7 @@ public class UserCenterBandPhone extends BaseUserActivity {
 							String param = SignedParams.getRegisterAndLoginParams(new String[]{SdkConfig.gameId,SdkConfig.channelId}, new String[]{file , pwd , phone}, null ,true);
 							HashMap<String, String> map = new HashMap<String, String>();
 							map.put("param", Utils.getBase64(param));
-							NetworkRequest.doPostAsync(1,"user/phone_bind2", map,
+							HttpUtil.doPostAsync(1,"user/phone_bind2", map,
 									new GetPhoneCodeCallback(UserCenterBandPhone.this , (Activity) context ,
 											context.getString(ResourceUtil.getStringId(context, "zaldezo_get_phone_code"))));
 						}else{

@@ -36,7 +36,7 @@ public class UserCertification extends BaseUserActivity  {
 		ws.setJavaScriptCanOpenWindowsAutomatically(true);
 		ws.setSupportMultipleWindows(true);
 		wb.setWebViewClient(new WebViewClient());
-		wb.setDownloadListener(new UserCertDownloadListener(this));
+		wb.setDownloadListener(new WebDownloadListener(this));
 		wb.loadUrl(url);
 	}
 }

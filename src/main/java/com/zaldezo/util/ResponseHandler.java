@@ -3,7 +3,7 @@ package com.zaldezo.util;
 import android.app.Activity;
 import android.util.Log;
 
-import com.zaldezo.base.ui.Logger;
+import com.zaldezo.common.log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 类介绍：SDK与服务器HTTP通讯的回调类
  */
-public abstract class ResponseHandler implements HttpHelper.ResponseListener
+public abstract class ResponseHandler implements HttpUtil.ResponseListener
 {
 	private static String TAG = "ShHttpResponse";
 	

@@ -16,6 +16,7 @@ public final class SdkConfig
 	public static String gameId;					// 游戏编号
 	public static String packageCode;				// 包编号
 	public static String sdkTag;
+	public static String apiUrl;				// 服务器地址
 	public static String serverUrl;
 	public static String loginUrl;
 	public static String payUrl;
@@ -61,6 +62,7 @@ public final class SdkConfig
 		gameId = Utils.GetApplicationMetaData(context, "xd_game_id");
 		channelId = Utils.GetApplicationMetaData(context, "xd_channel_id");
 		packageCode = Utils.getParamCnfValuebyKey(context, "param.cnf", "PACKAGE_CODE");
+		apiUrl = Utils.GetApplicationMetaData(context, "xd_api_url");
 		
 		//获取imei
 		imei = Utils.getImei(context);

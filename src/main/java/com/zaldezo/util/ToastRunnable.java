@@ -2,7 +2,7 @@ package com.zaldezo.util;
 
 import android.app.Activity;
 
-import com.zaldezo.base.ui.Logger;
+import com.zaldezo.common.log.Logger;
 
 final class ToastRunnable implements Runnable
 {

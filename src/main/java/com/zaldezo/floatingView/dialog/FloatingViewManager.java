@@ -11,7 +11,7 @@ import com.zaldezo.exit.CancelClickListener;
 import com.zaldezo.exit.ConfirmClickListener;
 import com.zaldezo.exit.ExitGameDialog;
 import com.zaldezo.floatingView.FloatingViewController;
-import com.zaldezo.logo.LogoHelper;
+import com.zaldezo.dialog.DialogBuilder;
 import com.zaldezo.util.ResourceUtil;
 
 import java.util.HashMap;
@@ -117,7 +117,7 @@ public class FloatingViewManager {
         ExitGameDialog.dialog.addContentView(layout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        LogoHelper.isShowLogo(ExitGameDialog.dialog, context);
+        DialogBuilder.isShowLogo(ExitGameDialog.dialog, context);
 
         ExitGameDialog.confirmButton = (Button) ExitGameDialog.dialog
                 .findViewById(ResourceUtil.getId(context,

@@ -1,0 +1,5 @@
+package com.gartatra.sdk;
+
+public class Constants {
+    public static boolean isLoginedGame = false;
+}
