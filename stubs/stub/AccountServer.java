@@ -129,16 +129,9 @@ public class AccountServer {
         return user;
     }
 
+    /** At least n fields, the first (game id or token) and the n-th (the credential or value asked for) filled. */
     static boolean need(List<String> f, int n) {
-        if (f == null || f.size() < n) {
-            return false;
-        }
-        for (int i = 0; i < n; i++) {
-            if (f.get(i).isEmpty()) {
-                return false;
-            }
-        }
-        return true;
+        return f != null && f.size() >= n && !f.get(0).isEmpty() && !f.get(n - 1).isEmpty();
     }
 
     static String missing() {

@@ -38,10 +38,12 @@ public class Sdk {
         //SDK初始化
         sdkEntry.initSdk(act, false,new InitCallback() {
             public void onInitFailed(int code, String msg) {
+                Sdk.this.callback.onSdkInitCallback(false, msg);
             }
             public void onInitError(String msg) {
             }
             public void onInitSuccess(int code,String msg) {
+                Sdk.this.callback.onSdkInitCallback(true, msg);
             }
         },  true);
         sdkEntry.sdkOnCreate(activity);

@@ -23,10 +23,10 @@ final class DeleteClickListener implements View.OnClickListener {
         SharedPreferences sharedPreferences = adapter.context.getSharedPreferences("zenlelix",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        sharedPreferences.getString("username", "");
-        if (token.endsWith("name")) {
+        if (token.equals(sharedPreferences.getString("username", ""))) {
             editor.remove("username");
             editor.remove("password");
+            editor.commit();
         }
         adapter.dbHelper = new DBHelper(adapter.context);
         SQLiteDatabase db = adapter.dbHelper.getReadableDatabase();

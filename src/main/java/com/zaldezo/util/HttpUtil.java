@@ -24,8 +24,6 @@ public final class HttpUtil
 
 	private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
-	private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
 	/**
 	 * @param server 服务器选择（1 常规接口，2 登录与角色接口；两者同一地址）
 	 * @param path 接口路径，或以 http 开头的完整地址
@@ -73,7 +71,7 @@ public final class HttpUtil
 				final String result = body;
 				final int status = code;
 				final String msg = message;
-				MAIN.post(new Runnable() {
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
 						listener.respond(result, status, msg);
