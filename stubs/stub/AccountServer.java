@@ -33,8 +33,16 @@ public class AccountServer {
     public final Map<String, Object> initConfig = new HashMap<>();
     /** Paths received, in order. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
-    /** token -> {uid, uname} of the tokens it issued. */
+    /** token -> {uid, uname, bound mail, bound phone} of the tokens it issued. */
     final Map<String, String[]> tokens = new HashMap<>();
+    /** order id -> paid. */
+    public final Map<String, Boolean> orders = new HashMap<>();
+    /** Role reports received (JSON). */
+    public final List<String> roles = Collections.synchronizedList(new ArrayList<>());
+    final java.util.Set<String> verified = new java.util.HashSet<>();
+    /** The last code sent; the token of the last account signed in (binds without a token apply to it). */
+    public volatile String lastCode;
+    String lastToken;
     final Map<String, Integer> refusals = new HashMap<>();
     final AtomicInteger ids = new AtomicInteger(10000);
     final HttpServer server;
@@ -77,12 +85,13 @@ public class AccountServer {
         calls.add(path);
         String answer;
         try {
-            answer = answer(path, form(read(ex.getRequestBody())));
+            answer = ex.getRequestMethod().equals("GET") ? page(path, ex.getRequestURI().getQuery())
+                    : answer(path, form(read(ex.getRequestBody())));
         } catch (Exception e) {
             answer = reply(-100, "bad request: " + e.getMessage());
         }
         byte[] out = answer.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", (answer.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -94,17 +103,25 @@ public class AccountServer {
         if (refused != null) {
             return reply(refused, "refused");
         }
+        if (path.equals("api/role_info.php")) {
+            return roleInfo(form);
+        }
         List<String> f = fields(form.get("param"));
         switch (path) {
             case "sdk/init":
                 return need(f, 5) ? reply(0, json(initConfig)) : missing();
-            case "user/login": {
+            case "user/login":
+            case "user/register": {
                 if (!need(f, 6)) {
                     return reply(-2, "account or password empty");
                 }
-                String[] user = newUser();
-                return reply(0, json(Map.of("uid", user[0], "tokenid", user[2], "uname", user[1])));
+                return account(newUser());
             }
+            case "user/phone_register":
+                if (!need(f, 7)) {
+                    return missing();
+                }
+                return verified.remove(f.get(6)) ? account(newUser()) : reply(-1, "phone not verified");
             case "nav/lists": {
                 if (!need(f, 5)) {
                     return missing();
@@ -116,16 +133,134 @@ public class AccountServer {
                 }
                 return reply(0, list.append("]").toString());
             }
+            case "user/get_pin2":
+            case "user/phone_bind2":
+                if (!need(f, 3)) {
+                    return missing();
+                }
+                sendCode();
+                return reply(0, json(Map.of("token", "pin" + ids.incrementAndGet())));
+            case "user/verify_pin": {
+                if (!need(f, 3)) {
+                    return missing();
+                }
+                if (!f.get(2).equals(lastCode)) {
+                    return reply(-1, "wrong code");
+                }
+                String token = "vt" + ids.incrementAndGet();
+                verified.add(token);
+                return reply(0, json(Map.of("token", token)));
+            }
+            case "user/pwd_getback2":
+                return need(f, 4) ? reply(0, "sent by " + f.get(3)) : missing();
+            case "user/pwd_change":
+                return need(f, 1) ? reply(0, "changed") : missing();
+            case "user/mail_bind":
+            case "user/phone_bind_verify": {
+                String[] user = tokens.get(lastToken);
+                if (!need(f, 1)) {
+                    return missing();
+                }
+                if (user != null) {
+                    user[path.equals("user/mail_bind") ? 2 : 3] = "bound";
+                }
+                return reply(0, "bound");
+            }
+            default:
+                return userExt(path, f);
+        }
+    }
+
+    /** Calls that carry a token: it must be one this server issued. */
+    String userExt(String path, List<String> f) throws Exception {
+        int at = path.equals("userExt/unPhone2") || path.equals("pay/order") ? 2 : 0;
+        String[] user = f == null || f.size() <= at ? null : tokens.get(f.get(at));
+        if (user == null) {
+            return path.startsWith("userExt/") || path.equals("pay/order") ? reply(-2, "unknown token") : reply(-404, "unknown path " + path);
+        }
+        switch (path) {
+            case "userExt/info":
+                return reply(0, json(Map.of("uid", user[0], "uname", user[1], "bMailBind", user[2] != null,
+                        "bPhoneBind", user[3] != null, "mail", user[2] == null ? "" : "m***@mail.example",
+                        "phone", user[3] == null ? "" : "138****0000")));
+            case "userExt/unMail":
+                user[2] = null;
+                return reply(0, "unbound");
+            case "userExt/unPhone2":
+                if (user[3] == null) {
+                    return reply(-11, "no phone bound");
+                }
+                sendCode();
+                return reply(0, "sent");
+            case "userExt/unPhoneVerify":
+                if (f.size() < 2 || !f.get(1).equals(lastCode)) {
+                    return reply(-1, "wrong code");
+                }
+                user[3] = null;
+                return reply(0, "unbound");
+            case "pay/order": {
+                String order = "od" + ids.incrementAndGet();
+                orders.put(order, false);
+                return reply(0, json(Map.of("order_id", order, "url", baseUrl() + "pay/page?order_id=" + order)));
+            }
             default:
                 return reply(-404, "unknown path " + path);
         }
     }
 
-    /** Issues a new account: {uid, uname, tokenid}. */
+    /** Role report: role_info = URL-encoded Base64 of a JSON object, sign = MD5 of its fields in key order. */
+    String roleInfo(Map<String, String> form) throws Exception {
+        String info = form.get("role_info");
+        if (info == null) {
+            return missing();
+        }
+        String role = new String(Base64.getDecoder().decode(URLDecoder.decode(info, "UTF-8")), StandardCharsets.UTF_8);
+        StringBuilder signed = new StringBuilder();
+        for (String key : new String[]{"channel_code", "game_code", "level", "role_id", "role_name", "server_id", "uname"}) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + key + "\":\"([^\"]*)\"").matcher(role);
+            if (!m.find() || m.group(1).isEmpty()) {
+                return missing();
+            }
+            signed.append(signed.length() > 0 ? "&" : "").append(key).append('=').append(m.group(1));
+        }
+        if (!md5(signed.toString()).equals(form.get("sign"))) {
+            return missing();
+        }
+        roles.add(role);
+        return reply(0, "saved");
+    }
+
+    /** Web pages: the floating menu's pages, and the pay page, whose link back carries pay_result 1 once paid. */
+    synchronized String page(String path, String query) {
+        if (path.equals("pay/page")) {
+            String order = query == null ? "" : query.replace("order_id=", "");
+            boolean paid = Boolean.TRUE.equals(orders.get(order));
+            return "<html><body><p>order " + order + (paid ? " paid" : " unpaid") + "</p><a href=\"/pay/done?order_id="
+                    + order + "&pay_result=" + (paid ? 1 : 0) + "\">back to the game</a></body></html>";
+        }
+        return "<html><body><p>" + path + "</p></body></html>";
+    }
+
+    /** A test's own call: the order is paid. */
+    public synchronized void markPaid(String orderId) {
+        orders.put(orderId, true);
+    }
+
+    /** The code "sent by SMS"; a test reads it as the player reads the message. */
+    void sendCode() {
+        lastCode = String.valueOf(100000 + (int) (Math.random() * 900000));
+    }
+
+    String account(String[] user) throws Exception {
+        return reply(0, json(Map.of("uid", user[0], "tokenid", user[2], "uname", user[1])));
+    }
+
+    /** Issues a new account: {uid, uname, tokenid}; the token is remembered with {uid, uname, mail, phone}. */
     String[] newUser() {
         int id = ids.incrementAndGet();
         String[] user = {String.valueOf(id), "n" + (1000000 + id), "tk" + Long.toHexString(System.nanoTime()) + id};
-        tokens.put(user[2], new String[]{user[0], user[1]});
+        tokens.put(user[2], new String[]{user[0], user[1], null, null});
+        lastToken = user[2];
         return user;
     }
 
