@@ -48,6 +48,8 @@ public class AccountServer {
     final HttpServer server;
 
     public AccountServer(int port) throws Exception {
+        initConfig.put("third_login", 0);
+        initConfig.put("third_pay", 0);
         initConfig.put("phone_register", 0);
         initConfig.put("service", 1);
         initConfig.put("email", 1);
@@ -92,7 +94,7 @@ public class AccountServer {
         }
         byte[] out = answer.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", (answer.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders(answer.startsWith("{\"ret\":-404,") ? 404 : 200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
@@ -102,6 +104,9 @@ public class AccountServer {
         Integer refused = refusals.remove(path);
         if (refused != null) {
             return reply(refused, "refused");
+        }
+        if (path.equals("pay/notify")) {
+            return orders.containsKey(form.get("order_id")) ? reply(0, "notified") : reply(-1, "unknown order");
         }
         if (path.equals("api/role_info.php")) {
             return roleInfo(form);
@@ -116,6 +121,13 @@ public class AccountServer {
                     return reply(-2, "account or password empty");
                 }
                 return account(newUser());
+            }
+            case "package/login": {
+                if (!need(f, 7)) {
+                    return missing();
+                }
+                String[] user = newUser();
+                return reply(0, json(Map.of("uid", user[0], "tokenid", user[2])));
             }
             case "user/phone_register":
                 if (!need(f, 7)) {

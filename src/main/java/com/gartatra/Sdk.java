@@ -55,7 +55,7 @@ public class Sdk {
 
             @Override
             public void onLogoutSuccess() {
-
+                Sdk.this.callback.onSdkLogoutCallback(true, "logout");
             }
         });
     }
@@ -196,7 +196,7 @@ public class Sdk {
             }
             @Override
             public void onPaySuccess(int reCode, String msg) {
-
+                callback.onSdkPaymentCallback(true, msg);
             }
         },act);
 

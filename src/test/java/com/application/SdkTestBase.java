@@ -30,6 +30,7 @@ import stub.AccountServer;
 public abstract class SdkTestBase {
 
     protected AccountServer server;
+    protected org.robolectric.android.controller.ActivityController<MainActivity> controller;
     protected MainActivity activity;
     protected DynamicSDK bridge;
     protected ShadowWebView page;
@@ -40,13 +41,17 @@ public abstract class SdkTestBase {
         pointServerAt(server.baseUrl());
         for (String[] f : new String[][]{{"com.zaldezo.sdk.SDKEntry", "sdkEntry"}, {"com.gartatra.Sdk", "sdk"},
                 {"com.gartatra.sdk.DynamicSDK", "dynamicSDK"}, {"com.zaldezo.floatingView.FloatingViewController", "instance"},
-                {"com.zaldezo.floatingView.dialog.FloatingViewManager", "urlList"},
                 {"com.zaldezo.floatingView.dialog.FloatingViewManager", "controller"}}) {
             Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);
         }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Field loading = com.zaldezo.common.log.Logger.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        loading.set(null, null);
+        com.zaldezo.floatingView.dialog.FloatingViewManager.setURLLIST(new java.util.ArrayList<String>());
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         bridge = DynamicSDK.getIntance();
         page = shadowOf(AppStartTest.systemWebView(activity.getWindow().getDecorView()));
     }
@@ -64,11 +69,13 @@ public abstract class SdkTestBase {
 
     /** Runs the main looper until the condition holds (HTTP answers arrive from another thread). */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 500 && !met; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+            met = condition.getAsBoolean();
         }
-        assertTrue("condition not met in time", condition.getAsBoolean());
+        assertTrue("condition not met in time", met);
     }
 
     /** Lets pending requests and posted work finish. */
@@ -86,6 +93,37 @@ public abstract class SdkTestBase {
     protected void init() throws InterruptedException {
         bridge.init();
         awaitPage("javascript:initCallback(");
+    }
+
+    /** Init, then the player types an account into the login window; returns the page's login answer. */
+    protected org.json.JSONObject loginTyped() throws Exception {
+        init();
+        bridge.login();
+        Dialog login = dialog();
+        type(login, "user_edit", "player1");
+        type(login, "pwd_edit", "secret1");
+        click(login, "enter_btn");
+        awaitPage("javascript:loginCallback(");
+        String url = page.getLastLoadedUrl();
+        return new org.json.JSONObject(url.substring("javascript:loginCallback('".length(), url.length() - 2));
+    }
+
+    /** Starts the Activity the app asked for last, as the system would. */
+    protected <T extends android.app.Activity> T next(Class<T> cls) {
+        android.content.Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected View view(android.app.Activity a, String id) {
+        return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
+    }
+
+    protected void awaitCall(String path, Runnable action) throws InterruptedException {
+        int before = server.calls.size();
+        action.run();
+        await(() -> server.calls.size() > before && server.calls.get(server.calls.size() - 1).equals(path));
+        settle();
     }
 
     protected String string(String name) {

@@ -195,7 +195,9 @@ public class DynamicSDK implements SdkCallback{
 
     @Override
     public void onSdkLogoutCallback(boolean b, String s) {
-
+        if (b) {
+            logoutCallback(s);
+        }
     }
 
     @Override

@@ -18,11 +18,7 @@ public final class ExitHelper {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                if (SdkConfig.initialized) {
-                    callback.onExiGameCallback(true, "exitGame");
-                } else {
-                    exitCallback.onExit(true);
-                }
+                callback.onExiGameCallback(true, SdkConfig.initialized ? "exitGame" : "exitOwnGame");
             }
         }).setnegativeButton(new DialogInterface.OnClickListener() {
             @Override

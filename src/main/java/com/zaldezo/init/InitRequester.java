@@ -35,6 +35,8 @@ public final class InitRequester {
                 } catch (Exception e) {
                     json = new JSONObject();
                 }
+                SdkConfig.initialized = json.optInt("third_login") == 1;
+                SdkConfig.loggedIn = json.optInt("third_pay") == 1;
                 SdkConfig.hasPermission = json.optInt("phone_register") == 1;
                 SdkConfig.paymentEnabled = json.optInt("service") == 1;
                 SdkConfig.networkReady = json.optInt("email") == 1;
@@ -44,7 +46,7 @@ public final class InitRequester {
                 SdkConfig.loginUrl = json.optString("service_qq");
                 SdkConfig.payUrl = json.optString("service_wechat");
                 SdkConfig.noticeUrl = json.optString("service_time");
-                callback.onInitCallback(true, "initSuccess");
+                callback.onInitCallback(true, SdkConfig.initialized ? "thirdStartInit" : "initSuccess");
             }
 
             @Override

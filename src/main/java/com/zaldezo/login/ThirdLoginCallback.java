@@ -7,6 +7,7 @@ import com.zaldezo.pushBroadcast.PushBroadcastHelper;
 import com.zaldezo.sdk.SDKEntry;
 import com.zaldezo.sdk.callback.LoginCallback;
 import com.zaldezo.util.ResponseHandler;
+import com.zaldezo.util.SdkConfig;
 import com.zaldezo.util.ToastUtil;
 import com.zaldezo.util.Utils;
 
@@ -34,6 +35,7 @@ final class ThirdLoginCallback extends ResponseHandler {
                 JSONObject object = new JSONObject(msg);
                 uid = object.optString("uid", "");
                 String token = object.getString("tokenid");
+                SdkConfig.token = token;
                 LoginResult result = new LoginResult();
                 result.setUid(uid);
                 result.setToken(token);

@@ -22,6 +22,7 @@ public class UserCenterUnbandEmail extends BaseUserActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		act = this;
 		baseSetContentView(ResourceUtil.getLayoutId(this, "zaldezo_user_unbind_email"), null);
 		getRightButton().setVisibility(View.INVISIBLE);
 		tvEmail=(TextView)findViewById(ResourceUtil.getId(this, "tv_unband_phone_number"));

@@ -14,6 +14,7 @@ import com.zaldezo.floatingView.FloatingViewController;
 import com.zaldezo.dialog.DialogBuilder;
 import com.zaldezo.util.ResourceUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
  *
  */
 public class FloatingViewManager {
-    private static List<String> urlList;
+    private static List<String> urlList = new ArrayList<String>();
 
     public Context context;
 
