@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class AccountServer {
 
-    static final String[] SALTS = {"SIGN_SALT_PLACEHOLDER", "YOUR_SIGN_SECRET", "YOUR_SIGN_KEY"};
+    static final String[] SALTS = {"SIGN_SALT_PLACEHOLDER", "YOUR_SIGN_SECRET", "YOUR_SIGN_KEY", "YOUR_SIGN_SALT"};
 
     /** What the init answer carries; a test may change it before init. */
     public final Map<String, Object> initConfig = new HashMap<>();
@@ -51,6 +51,8 @@ public class AccountServer {
         initConfig.put("third_login", 0);
         initConfig.put("third_pay", 0);
         initConfig.put("phone_register", 0);
+        initConfig.put("second_ui", 0);
+        initConfig.put("certification_state", "1");
         initConfig.put("service", 1);
         initConfig.put("email", 1);
         initConfig.put("notice_title", "公告");
@@ -264,7 +266,7 @@ public class AccountServer {
     }
 
     String account(String[] user) throws Exception {
-        return reply(0, json(Map.of("uid", user[0], "tokenid", user[2], "uname", user[1])));
+        return reply(0, json(Map.of("uid", user[0], "tokenid", user[2], "uname", user[1], "realname", "1")));
     }
 
     /** Issues a new account: {uid, uname, tokenid}; the token is remembered with {uid, uname, mail, phone}. */

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenlelix.SecondUi.dialog.IdCertDialogHelper;
+import com.zenlelix.SecondUi.login.IdCertDialogHelper;
 import com.zenlelix.util.AppConfig;
 import com.zenlelix.util.HttpClient;
 import com.zenlelix.util.ParamEncoder;

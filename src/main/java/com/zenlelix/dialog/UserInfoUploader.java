@@ -46,8 +46,8 @@ public final class UserInfoUploader {
 		}
         
         // 计算md5
-		String md5Str = "channel_code=" + AppConfig.channelCode + "&game_code="
-				+ AppConfig.gameCode + "&level=" + grade + "&role_id=" + userRoleId
+		String md5Str = "channel_code=" + AppConfig.clientId + "&game_code="
+				+ AppConfig.appId + "&level=" + grade + "&role_id=" + userRoleId
 				+ "&role_name=" + roleName + "&server_id=" + serverId
 				+ "&uname=" + AppConfig.userName;
 
@@ -56,9 +56,9 @@ public final class UserInfoUploader {
 		JSONObject json = new JSONObject();
 		try {
 			// 游戏标识
-			json.put("game_code", AppConfig.gameCode);
+			json.put("game_code", AppConfig.appId);
 			// 渠道标识
-			json.put("channel_code", AppConfig.channelCode);
+			json.put("channel_code", AppConfig.clientId);
 			// 登录用户名
 			json.put("uname", AppConfig.userName);
 			// 游戏的角色id

@@ -31,8 +31,8 @@ public class ExitDialogBuilder {
    public static void requestShowFloatView(Activity activity) {
       StringBuilder builder = new StringBuilder();
       builder.append(Utils.toURLEncoded(AppConfig.appId)).append(",")
-            .append(Utils.toURLEncoded(AppConfig.channelId)).append(",")
-            .append(Utils.toURLEncoded(AppConfig.deviceId)).append(",")
+            .append(Utils.toURLEncoded(AppConfig.clientId)).append(",")
+            .append(Utils.toURLEncoded(AppConfig.ifa)).append(",")
             .append(Utils.toURLEncoded(AppConfig.platform)).append(",")
             .append(Utils.toURLEncoded(AppConfig.version));
       String plain = builder.toString();

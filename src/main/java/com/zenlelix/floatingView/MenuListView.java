@@ -103,7 +103,7 @@ public class MenuListView extends LinearLayout {
 			}
 		}
 
-		ViewScaleUtil.relayoutViewWithScale(this, screenProportion);
+		LoginDialogBuilder.relayoutViewWithScale(this, screenProportion);
 	}
 
 	@Override

@@ -24,11 +24,11 @@ final class HistoryDeleteClickListener
 
         SharedPreferences prefs = this.adapter.context.getSharedPreferences("zenlelix_self", 0);
         SharedPreferences.Editor editor = prefs.edit();
-        prefs.getString("username", "");
-        if (account.endsWith("name"))
+        if (account.equals(prefs.getString("username", "")))
         {
             editor.remove("username");
             editor.remove("password");
+            editor.commit();
         }
 
         this.adapter.dbHelper = new LocalDatabaseHelper(this.adapter.context);

@@ -19,8 +19,8 @@ public final class LoginManager
     public static synchronized void loginLogic(LoginRequestListener listener, Context localContext,
                                                String accountName, String pwd, SdkCallback sdkCallback)
     {
-        String gameCode = AppConfig.gameCode;
-        String channelCode = AppConfig.channelCode;
+        String gameCode = AppConfig.appId;
+        String channelCode = AppConfig.clientId;
         if ((gameCode == null) || (gameCode.equals(""))) {
             gameCode = Utils.getParamCnfValuebyKey(localContext, "xdsdk.cnf", "XD_GAME_ID");
             channelCode = Utils.GetApplicationMetaData(localContext, "channel_id");

@@ -66,7 +66,7 @@ public final class RegistHelper
 					new String[] {
 							AppConfig.appId,
 							AppConfig.clientId,
-							AppConfig.channel,
+							AppConfig.ifa,
 							"android",
 							AppConfig.version },true);
 			HashMap<String, String> map = new HashMap<String, String>();
@@ -173,7 +173,7 @@ public final class RegistHelper
 		}
 		String paramString = ParamEncoder.getPhoneRegistParams(
 				new String[] { phone, pwd },
-				new String[] { AppConfig.appId, AppConfig.clientId, AppConfig.channel,
+				new String[] { AppConfig.appId, AppConfig.clientId, AppConfig.ifa,
 						"android", AppConfig.version }, token, false);
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("param", Utils.getBase64(paramString));

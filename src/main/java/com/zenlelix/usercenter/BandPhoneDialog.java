@@ -66,7 +66,7 @@ public final class BandPhoneDialog extends UserCenterPage implements RequestResu
 			ConfigParser.isShowEmail(page, context);
 		}else if(id == ResourceUtil.getId(context, "band_phone")){
 			//跳转到绑定手机页面
-			new BandPhoneDialog().onShow(page, ResourceUtil.getLayoutId(context, "sh-user_center_band_phone_dialog"));
+			new BandPhoneDialog().onShow(page, ResourceUtil.getLayoutId(context, "xd_user_center_band_phone_dialog"));
 		}else if(id == ResourceUtil.getId(context, "usercenter_commit")){
 			onButtonClick();
 		}else if (id == ResourceUtil.getId(context, "get_code")) {

@@ -32,10 +32,10 @@ public final class CustomerServiceDialog implements View.OnClickListener {
         tvPhone = (TextView) loginDialog.findViewById(ResourceUtil.getId(context, "tv_kf_phone"));
         tvPhone.setText("客服电话：" + AppConfig.servicePhone);
         qqText = (TextView) loginDialog.findViewById(ResourceUtil.getId(context, "tv_kf_QQ"));
-        qqText.setText("客服Q Q：" + AppConfig.serviceQq);
+        qqText.setText("客服Q Q：" + AppConfig.serviceQQ);
         qqText.setOnClickListener(this);
         wxText = (TextView) loginDialog.findViewById(ResourceUtil.getId(context, "tv_kf_WX"));
-        wxText.setText("客服微信：" + AppConfig.serviceWx);
+        wxText.setText("客服微信：" + AppConfig.serviceWeChat);
         timeText = (TextView) loginDialog.findViewById(ResourceUtil.getId(context, "tv_kf_time"));
         timeText.setText("服务时间：" + AppConfig.serviceTime);
         backButton = (ColorButton) loginDialog.findViewById(ResourceUtil.getId(context, "bt_back"));
@@ -52,7 +52,7 @@ public final class CustomerServiceDialog implements View.OnClickListener {
         } else if (id == ResourceUtil.getId(context, "tv_kf_QQ")) {
             boolean installed = Utils.checkApkExist(context, "com.tencent.mobileqq");
             if (installed) {
-                final String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + AppConfig.serviceQq + "&version=1";
+                final String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + AppConfig.serviceQQ + "&version=1";
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 context.startActivity(intent2);
             } else {

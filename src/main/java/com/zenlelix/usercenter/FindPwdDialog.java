@@ -35,7 +35,7 @@ public final class FindPwdDialog extends UserCenterPage implements RequestResult
 		confirmPwdEdit = (EditText) loginDialog.findViewById(ResourceUtil.getId(context, "confirm_pwd_edit"));
 		phoneText =  (TextView) loginDialog.findViewById(ResourceUtil.getId(context, "tv_phone_text"));
 		findPwdTip = (TextView) loginDialog.findViewById(ResourceUtil.getId(context, "tv_findpwd_tip"));
-		if(!AppConfig.isPhoneMode){
+		if(!AppConfig.emailEnabled){
 			phoneText.setText(ResourceUtil.getStringId(context, "xd_phone"));
 			confirmPwdEdit.setHint(ResourceUtil.getStringId(context, "xd_phone_input"));
 			findPwdTip.setText(ResourceUtil.getStringId(context, "xd_tip_find_pwd_tip"));

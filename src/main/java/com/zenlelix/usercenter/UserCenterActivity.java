@@ -86,7 +86,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 	private void initView() {
 		tv_userId = (TextView) findViewById(ResourceUtil.getId(this, "tv_user_id"));
 		tv_userName = (TextView) findViewById(ResourceUtil.getId(this, "tv_user_name"));
-		tv_userId.setText(getString(ResourceUtil.getStringId(this, "xd_player_text")) + AppConfig.userId);
+		tv_userId.setText(getString(ResourceUtil.getStringId(this, "xd_player_text")) + AppConfig.uid);
 		tv_userName.setText(getString(ResourceUtil.getStringId(this, "xd_account_text")) + AppConfig.userName);
 		iv_modify_pwd = (ImageView) findViewById(ResourceUtil.getId(this, "iv_modify_pwd"));
 		iv_band_email = (ImageView) findViewById(ResourceUtil.getId(this, "iv_band_email"));
@@ -108,13 +108,13 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 
 			Utils.startActivity(this, UserCenterModifyPwd.class, null);
 		} else if (id == ResourceUtil.getId(this, "iv_band_email")) {
-			if (AppConfig.isEmailBound) {
+			if (AppConfig.isMailBind) {
 				Utils.startActivity(this, UserCenterUnbandEmail.class, null);
 			} else {
 				Utils.startActivity(this, UserCenterBandEmail.class, null);
 			}
 		} else if (id == ResourceUtil.getId(this, "iv_band_phone")) {
-			if (AppConfig.isPhoneBound) {
+			if (AppConfig.isPhoneBind) {
 				Utils.startActivity(this, UserCenterUnbandPhone.class, null);
 			} else {
 				Utils.startActivity(this, UserCenterBandPhone.class, null);

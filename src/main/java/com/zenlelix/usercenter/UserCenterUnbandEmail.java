@@ -29,8 +29,8 @@ public class UserCenterUnbandEmail extends BaseUserActivity {
 		tvAccount = (TextView) findViewById(ResourceUtil.getId(this, "tv_unband_account_number"));
 		ivCommit = (TextView) findViewById(ResourceUtil.getId(this, "usercenter_unband_email_commit"));
 
-		tvEmail.setText(AppConfig.email);
-		tvAccount.setText(getString(ResourceUtil.getStringId(this, "xd_your_account_number")) + AppConfig.account);
+		tvEmail.setText(AppConfig.mail);
+		tvAccount.setText(getString(ResourceUtil.getStringId(this, "xd_your_account_number")) + AppConfig.userName);
 
 		ivCommit.setOnClickListener(this);
 		getTitleView().setText(getString(ResourceUtil.getStringId(this, "xd_sure_unband_email")));

@@ -40,7 +40,7 @@ public class UserCenterUnbandPhone extends BaseUserActivity {
 		tvGetCode.setOnClickListener(this);
 
 		tvPhone.setText(AppConfig.phone);
-		tvAcccount.setText(AppConfig.account);
+		tvAcccount.setText(AppConfig.userName);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class UserCenterUnbandPhone extends BaseUserActivity {
 
 	public void getCodeRequest(String token) {
 		if (!token.equals("")) {
-			String params = ParamEncoder.getDecodeParams(new String[] { AppConfig.appId, AppConfig.userId, AppConfig.token });
+			String params = ParamEncoder.getDecodeParams(new String[] { AppConfig.appId, AppConfig.clientId, AppConfig.token });
 			HashMap<String, String> paramsMap = new HashMap<String, String>();
 			paramsMap.put("param", Utils.getBase64(params));
 			HttpClient.doPostAsync(1, "/userExt/unPhone2", paramsMap, new UnbandPhoneCodeCallback(this, this, getString(ResourceUtil.getStringId(this, "xd_get_phone_code"))));

@@ -41,7 +41,7 @@ public class UserCertification extends BaseUserActivity{
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSettings.setSupportMultipleWindows(true);
 		webView.setWebViewClient(new WebViewClient());
-		webView.setDownloadListener(new CertificationDownloadListener(this));
+		webView.setDownloadListener(new WebDownloadListener(this));
 		webView.loadUrl(url);
 	}
 

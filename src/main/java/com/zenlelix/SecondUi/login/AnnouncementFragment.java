@@ -28,10 +28,10 @@ public final class AnnouncementFragment extends LoginBaseFragment implements
 		backButton.setOnClickListener(this);
 		titleView = (TextView) view.findViewById(ResourceUtil.getId(act,
 				"tv_lb_title"));
-		titleView.setText(AppConfig.lbTitle);
+		titleView.setText(AppConfig.noticeTitle);
 		contentView = (TextView) view.findViewById(ResourceUtil.getId(act,
 				"tv_lb_content"));
-		contentView.setText(AppConfig.lbContent);
+		contentView.setText(AppConfig.noticeContent);
 		return view;
 	}
 

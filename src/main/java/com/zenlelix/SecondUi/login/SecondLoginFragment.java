@@ -74,10 +74,10 @@ public final class SecondLoginFragment extends LoginBaseFragment implements View
       listEmptyText = (TextView)contentView.findViewById(ResourceUtil.getId(act, "list_text"));
 
       MarqueTextView lbText = (MarqueTextView)contentView.findViewById(ResourceUtil.getId(act, "mtv_lb"));
-      if (AppConfig.marqueeContent.equals("")) {
+      if (AppConfig.noticeContent.equals("")) {
          lbText.setVisibility(View.GONE);
       } else {
-         lbText.setText(AppConfig.marqueeText);
+         lbText.setText(AppConfig.noticeTitle);
          lbText.setOnClickListener(this);
       }
 
@@ -132,6 +132,7 @@ public final class SecondLoginFragment extends LoginBaseFragment implements View
          HashMap<String, Object> map = new HashMap<String, Object> ();
          map.put("uname", accountInput.getText().toString());
          map.put("pwd", pwdInput.getText().toString());
+         SDKEntry.getSdkInstance().loginManager = this;
          login(map, act, SDKEntry.getSdkInstance().getCallBack());
       } else if (v.getId() == ResourceUtil.getId(act, "down_btn")) {
          // 账户下拉列表

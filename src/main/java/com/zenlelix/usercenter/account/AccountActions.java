@@ -43,7 +43,7 @@ public final class AccountActions {
 			}
 			
 			String offerParam = ParamEncoder.getRegisterAndLoginParams(
-					new String[]{AppConfig.appId, AppConfig.appKey}, new String[]{findAccount, findContact}, 
+					new String[]{AppConfig.appId, AppConfig.clientId}, new String[]{findAccount, findContact}, 
 					new String[]{type}, false);
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("param", Utils.getBase64(offerParam));
@@ -107,7 +107,7 @@ public final class AccountActions {
 			ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context,"xd_band_need_phone"))); 
 		} else {
 			String offerParam = ParamEncoder.getRegisterAndLoginParams(
-					new String[]{AppConfig.appId, AppConfig.appKey}, new String[]{account, pwd, phone}, null, true);
+					new String[]{AppConfig.appId, AppConfig.clientId}, new String[]{account, pwd, phone}, null, true);
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("param", Utils.getBase64(offerParam));
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Button;
 
-import com.zenlelix.register.RegistCodeTimer;
+import com.zenlelix.register.RegistHelper.RegistCodeTimer;
 import com.zenlelix.util.HttpCallback;
 import com.zenlelix.util.ResourceUtil;
 import com.zenlelix.util.ToastUtil;

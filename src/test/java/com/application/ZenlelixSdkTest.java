@@ -1,0 +1,190 @@
+package com.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.zenlelix.SecondUi.FragmentLoginActivity;
+import com.zenlelix.floatingView.bind.BindTipDialog;
+import com.zenlelix.login.LoginResult;
+import com.zenlelix.sdk.SDKEntry;
+import com.zenlelix.sdk.callback.InitCallback;
+import com.zenlelix.sdk.callback.LoginCallback;
+import com.zenlelix.sdk.callback.LogoutCallback;
+import com.zenlelix.util.AppConfig;
+import com.zenlelix.util.LocalDatabaseHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+/** com.zenlelix as a game calls it: SDKEntry from the game's Activity, against the stand-in. */
+public class ZenlelixSdkTest extends SdkTestBase {
+
+    private SDKEntry sdk;
+    private final String[] init = new String[1];
+    private final Object[] login = new Object[1];
+
+    @Before
+    public void resetZenlelix() throws Exception {
+        for (String[] f : new String[][]{{"com.zenlelix.sdk.SDKEntry", "sdkInstance"}, {"com.zenlelix.login.LoginService", "instance"},
+                {"com.zenlelix.floatingView.FloatingButton", "instance"}, {"com.zenlelix.floatingView.FloatingButton", "windowManager"},
+                {"com.zenlelix.floatingView.bind.BindTipDialog", "controller"}, {"com.zenlelix.util.HttpCallback", "loading"}}) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        sdk = SDKEntry.getSdkInstance();
+    }
+
+    private final InitCallback initCallback = new InitCallback() {
+        public void onInitFailed(int error, String msg) { init[0] = "failed"; }
+        public void onInitSuccess(int error, String msg) { init[0] = "success"; }
+        public void onInitError(String msg) { init[0] = "error"; }
+    };
+
+    private final LoginCallback loginCallback = new LoginCallback() {
+        public void onLoginSuccess(int error, LoginResult result) { login[0] = result; }
+        public void onLoginFailed(int error, String msg) { login[0] = "failed " + error; }
+        public void onLoginError(String msg) { login[0] = "error " + msg; }
+    };
+
+    private void zInit() throws Exception {
+        init[0] = null;
+        sdk.initSdk(activity, initCallback, true);
+        await(() -> init[0] != null);
+    }
+
+    private Dialog openLoginDialog() throws Exception {
+        zInit();
+        sdk.login(activity, loginCallback);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private void awaitLogin() throws Exception {
+        await(() -> login[0] != null);
+        assertTrue(String.valueOf(login[0]), login[0] instanceof LoginResult);
+        assertEquals(AppConfig.token, ((LoginResult) login[0]).getToken());
+    }
+
+    @Test
+    public void initFillsTheConfigAndLoginBeforeInitResendsIt() throws Exception {
+        server.refuseNext("sdk/init", -1);
+        zInit();
+        assertEquals("failed", init[0]);
+        server.initConfig.put("notice_title", "zen notice");
+        sdk.login(activity, loginCallback);
+        await(() -> sdk.initialized);
+        assertEquals("success", init[0]);
+        assertEquals("zen notice", AppConfig.noticeTitle);
+        assertEquals("10000", AppConfig.serviceQQ);
+        assertTrue(AppConfig.customerServiceEnabled);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void loginThroughTheDialogIsSavedAndClosesIt() throws Exception {
+        Dialog dialog = openLoginDialog();
+        type(dialog, "user_edit", "zplayer");
+        type(dialog, "pwd_edit", "secret1");
+        click(dialog, "enter_btn");
+        awaitLogin();
+        assertFalse(dialog.isShowing());
+        assertTrue(sdk.logined);
+        assertEquals("zplayer", activity.getSharedPreferences("zenlelix_self", 0).getString("username", ""));
+        Cursor c = new LocalDatabaseHelper(activity).getReadableDatabase().rawQuery("select pwd from user where name = ?", new String[]{AppConfig.userName});
+        assertTrue(c.moveToFirst());
+        assertEquals("secret1", c.getString(0));
+        c.close();
+        await(() -> BindTipDialog.getCONTROLLER() != null);
+    }
+
+    @Test
+    public void loginDialogErrors() throws Exception {
+        Dialog dialog = openLoginDialog();
+        click(dialog, "enter_btn");
+        awaitToast("xd_account_pwd_login_null");
+        assertFalse(server.calls.contains("user/login"));
+        type(dialog, "user_edit", "zplayer");
+        type(dialog, "pwd_edit", "wrong1");
+        server.refuseNext("user/login", -1);
+        awaitCall("user/login", () -> click(dialog, "enter_btn"));
+        awaitToast("xd_account_login_error");
+        assertTrue(dialog.isShowing());
+        assertFalse(sdk.logined);
+    }
+
+    @Test
+    public void savedAccountQuickLogsIn() throws Exception {
+        activity.getSharedPreferences("zenlelix_self", 0).edit().putString("username", "zplayer").putString("password", "secret1").commit();
+        Dialog quick = openLoginDialog();
+        assertEquals("zplayer", ((TextView) view(quick, "tv_account_logining_tip")).getText().toString());
+        awaitLogin();
+        assertFalse(quick.isShowing());
+    }
+
+    @Test
+    public void loginThroughTheSecondUi() throws Exception {
+        server.initConfig.put("second_ui", 1);
+        activity.getSharedPreferences("zenlelix_self", 0).edit().putString("username", "zplayer").commit();
+        zInit();
+        sdk.login(activity, loginCallback);
+        FragmentLoginActivity second = next(FragmentLoginActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("zplayer", ((TextView) view(second, "et_input_account")).getText().toString());
+        ((TextView) view(second, "et_input_pwd")).setText("secret1");
+        view(second, "bt_enter_game").performClick();
+        awaitLogin();
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void exitCancelAndConfirm() throws Exception {
+        zInit();
+        boolean[] exited = {false};
+        sdk.exitGame(activity, b -> exited[0] = b);
+        Dialog exit = ShadowDialog.getLatestDialog();
+        click(exit, "find_pwd_cancel_btn");
+        assertFalse(exit.isShowing());
+        assertFalse(exited[0]);
+        sdk.exitGame(activity, b -> exited[0] = b);
+        click(ShadowDialog.getLatestDialog(), "find_pwd_confirm_btn");
+        assertTrue(exited[0]);
+    }
+
+    @Test
+    public void logoutNeedsALoginThenRemovesTheMenu() throws Exception {
+        boolean[] out = {false};
+        LogoutCallback logout = new LogoutCallback() {
+            public void onLogoutSuccess() { out[0] = true; }
+            public void onLogoutFailed() { }
+        };
+        Dialog dialog = openLoginDialog();
+        sdk.setSDKLogoutListener(logout);
+        sdk.logOut();
+        awaitToast("xd_need_login");
+        type(dialog, "user_edit", "zplayer");
+        type(dialog, "pwd_edit", "secret1");
+        click(dialog, "enter_btn");
+        awaitLogin();
+        await(() -> BindTipDialog.getCONTROLLER() != null);
+        sdk.logOut();
+        assertTrue(out[0]);
+        assertFalse(sdk.logined);
+        Field wm = Class.forName("com.zenlelix.floatingView.FloatingButton").getDeclaredField("windowManager");
+        wm.setAccessible(true);
+        assertNull(wm.get(null));
+    }
+}
