@@ -105,7 +105,7 @@ public class AccountServer {
     synchronized String answer(String path, Map<String, String> form) throws Exception {
         Integer refused = refusals.remove(path);
         if (refused != null) {
-            return reply(refused, "refused");
+            return reply(refused, refused == -4 ? "USER_EXISTS" : "refused");
         }
         if (path.equals("pay/notify")) {
             return orders.containsKey(form.get("order_id")) ? reply(0, "notified") : reply(-1, "unknown order");

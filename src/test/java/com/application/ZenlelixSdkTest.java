@@ -29,55 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 /** com.zenlelix as a game calls it: SDKEntry from the game's Activity, against the stand-in. */
-public class ZenlelixSdkTest extends SdkTestBase {
-
-    private SDKEntry sdk;
-    private final String[] init = new String[1];
-    private final Object[] login = new Object[1];
-
-    @Before
-    public void resetZenlelix() throws Exception {
-        for (String[] f : new String[][]{{"com.zenlelix.sdk.SDKEntry", "sdkInstance"}, {"com.zenlelix.login.LoginService", "instance"},
-                {"com.zenlelix.floatingView.FloatingButton", "instance"}, {"com.zenlelix.floatingView.FloatingButton", "windowManager"},
-                {"com.zenlelix.floatingView.bind.BindTipDialog", "controller"}, {"com.zenlelix.util.HttpCallback", "loading"}}) {
-            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        sdk = SDKEntry.getSdkInstance();
-    }
-
-    private final InitCallback initCallback = new InitCallback() {
-        public void onInitFailed(int error, String msg) { init[0] = "failed"; }
-        public void onInitSuccess(int error, String msg) { init[0] = "success"; }
-        public void onInitError(String msg) { init[0] = "error"; }
-    };
-
-    private final LoginCallback loginCallback = new LoginCallback() {
-        public void onLoginSuccess(int error, LoginResult result) { login[0] = result; }
-        public void onLoginFailed(int error, String msg) { login[0] = "failed " + error; }
-        public void onLoginError(String msg) { login[0] = "error " + msg; }
-    };
-
-    private void zInit() throws Exception {
-        init[0] = null;
-        sdk.initSdk(activity, initCallback, true);
-        await(() -> init[0] != null);
-    }
-
-    private Dialog openLoginDialog() throws Exception {
-        zInit();
-        sdk.login(activity, loginCallback);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
-    }
-
-    private void awaitLogin() throws Exception {
-        await(() -> login[0] != null);
-        assertTrue(String.valueOf(login[0]), login[0] instanceof LoginResult);
-        assertEquals(AppConfig.token, ((LoginResult) login[0]).getToken());
-    }
+public class ZenlelixSdkTest extends ZenlelixTestBase {
 
     @Test
     public void initFillsTheConfigAndLoginBeforeInitResendsIt() throws Exception {
