@@ -187,7 +187,8 @@ public class AccountServer {
 
     /** Calls that carry a token: it must be one this server issued. */
     String userExt(String path, List<String> f) throws Exception {
-        int at = path.equals("userExt/unPhone2") || path.equals("pay/order") ? 2 : 0;
+        int at = path.equals("userExt/unPhone2") || path.equals("pay/order") || path.startsWith("userExt/act_")
+                || path.equals("userExt/bind_phone_pin") ? 2 : 0;
         String[] user = f == null || f.size() <= at ? null : tokens.get(f.get(at));
         if (user == null) {
             return path.startsWith("userExt/") || path.equals("pay/order") ? reply(-2, "unknown token") : reply(-404, "unknown path " + path);
@@ -212,6 +213,20 @@ public class AccountServer {
                 }
                 user[3] = null;
                 return reply(0, "unbound");
+            case "userExt/bind_phone_pin":
+                if (!need(f, 4)) {
+                    return missing();
+                }
+                sendCode();
+                return reply(0, "sent");
+            case "userExt/act_bind_phone":
+                if (f.size() < 5 || !f.get(4).equals(lastCode)) {
+                    return reply(-1, "wrong code");
+                }
+                user[3] = "bound";
+                return reply(0, "certified");
+            case "userExt/act_realname":
+                return need(f, 4) ? reply(0, "certified") : reply(-1, "name or id missing");
             case "pay/order": {
                 String order = "od" + ids.incrementAndGet();
                 orders.put(order, false);

@@ -78,4 +78,12 @@ public abstract class ZenlelixTestBase extends SdkTestBase {
         assertTrue(String.valueOf(login[0]), login[0] instanceof LoginResult);
         assertEquals(AppConfig.token, ((LoginResult) login[0]).getToken());
     }
+
+    protected void zLogin() throws Exception {
+        Dialog dialog = openLoginDialog();
+        type(dialog, "user_edit", "zplayer");
+        type(dialog, "pwd_edit", "secret1");
+        click(dialog, "enter_btn");
+        awaitLogin();
+    }
 }

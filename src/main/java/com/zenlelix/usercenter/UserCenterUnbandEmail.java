@@ -21,6 +21,7 @@ public class UserCenterUnbandEmail extends BaseUserActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		act = this;
 		baseSetContentView(ResourceUtil.getLayoutId(this, "xd_user_unbind_email"), null);
 
 		getRightButton().setVisibility(View.INVISIBLE);
