@@ -2,7 +2,6 @@ package com.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,15 +13,11 @@ import android.widget.TextView;
 
 import com.zenlelix.SecondUi.FragmentLoginActivity;
 import com.zenlelix.floatingView.bind.BindTipDialog;
-import com.zenlelix.login.LoginResult;
 import com.zenlelix.sdk.SDKEntry;
-import com.zenlelix.sdk.callback.InitCallback;
-import com.zenlelix.sdk.callback.LoginCallback;
 import com.zenlelix.sdk.callback.LogoutCallback;
 import com.zenlelix.util.AppConfig;
 import com.zenlelix.util.LocalDatabaseHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
