@@ -174,14 +174,17 @@ public class ZenlelixAfterLoginTest extends ZenlelixTestBase {
     @Test
     public void roleUploadNeedsLoginAndEveryValue() throws Exception {
         zInit();
-        sdk.uploadUserInfo(102, activity, "r1", "hero", "5", "s1", "S1", "zone", "100", "1");
+        sdk.uploadUserInfo(102, activity, "srv_9", "role_77", "剑客", "12", "3", "三区", "100", "1");
         awaitToast("xd_need_login");
         zLogin();
-        sdk.uploadUserInfo(102, activity, "r1", "hero", "5", "s1", "S1", "", "100", "1");
+        sdk.uploadUserInfo(102, activity, "srv_9", "role_77", "剑客", "12", "3", "", "100", "1");
         awaitToast("xd_param_miss");
-        awaitCall("api/role_info.php", () -> sdk.uploadUserInfo(102, activity, "r1", "hero", "5", "s1", "S1", "zone", "100", "1"));
+        awaitCall("api/role_info.php", () -> sdk.uploadUserInfo(102, activity, "srv_9", "role_77", "剑客", "12", "3", "三区", "100", "1"));
         assertEquals(1, server.roles.size());
-        assertTrue(server.roles.get(0).contains("\"uname\":\"" + AppConfig.userName + "\""));
+        String role = server.roles.get(0);
+        assertTrue(role, role.contains("\"role_id\":\"role_77\"") && role.contains("\"role_name\":\"剑客\"")
+                && role.contains("\"server_id\":\"srv_9\"") && role.contains("\"level\":\"12\"")
+                && role.contains("\"uname\":\"" + AppConfig.userName + "\""));
     }
 
     @Test

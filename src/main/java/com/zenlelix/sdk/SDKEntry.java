@@ -74,7 +74,7 @@ public class SDKEntry {
 			String zoneId, String zoneName, String balance, String vip) {
 		SdkFacade.info("sdk uploadUserInfo");
 		if(isLogined()){
-			UserInfoUploader.uploadUserInfo(userType, activity, serverid, roleid, roleName, rolelevel, zoneId, zoneName, balance,
+			UserInfoUploader.uploadUserInfo(userType, activity, roleid, roleName, rolelevel, serverid, zoneId, zoneName, balance,
 				vip,eventHandler);
 		}
 		
