@@ -71,6 +71,17 @@ public class AfterLoginTest extends SdkTestBase {
         assertEquals(server.baseUrl() + "page/msg?tokenid=" + SdkConfig.token, shadowOf(web).getLastLoadedUrl());
         menu.getChildAt(0).performClick();
         assertEquals("usercenter", next(UserCenterActivity.class).getIntent().getStringExtra("status"));
+
+        bridge.logout();
+        awaitPage("javascript:logoutCallback(");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        page = shadowOf(AppStartTest.systemWebView(again.getWindow().getDecorView()));
+        init();
+        bridge.login();
+        awaitPage("javascript:loginCallback(");
+        await(() -> server.calls.stream().filter("nav/lists"::equals).count() == 2);
+        settle();
+        assertEquals(again, field(FloatingViewManager.getCONTROLLER(), "activity"));
     }
 
     @Test
@@ -144,6 +155,11 @@ public class AfterLoginTest extends SdkTestBase {
         awaitToast("zaldezo_unband_success_tip");
         next(UserCenterActivity.class);
         await(() -> !SdkConfig.showLogo);
+
+        android.net.Uri sms = android.net.Uri.parse("content://sms");
+        int observers = shadowOf(activity.getContentResolver()).getContentObservers(sms).size();
+        Robolectric.buildActivity(UserCenterBandPhone.class).setup().destroy();
+        assertEquals(observers, shadowOf(activity.getContentResolver()).getContentObservers(sms).size());
     }
 
     @Test
@@ -162,7 +178,7 @@ public class AfterLoginTest extends SdkTestBase {
         view(home, "iv_certification").performClick();
         UserCertification realName = next(UserCertification.class);
         String url = shadowOf((WebView) view(realName, "wb_user_info")).getLastLoadedUrl();
-        assertTrue(url.contains("userExt/realname?param="));
+        assertTrue(url.startsWith("https://") && url.contains("userExt/realname?param="));
         view(home, "iv_custody").performClick();
         assertTrue(shadowOf((WebView) view(next(UserCertification.class), "wb_user_info")).getLastLoadedUrl().contains("parent"));
     }

@@ -13,7 +13,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.third.base.BaseSDK;
 import com.third.base.SdkCallback;
+import com.zaldezo.login.LoginResult;
+import com.zaldezo.sdk.callback.InitCallback;
+import com.zaldezo.sdk.callback.LoginCallback;
 import com.zaldezo.floatingView.dialog.FloatingViewManager;
 import com.zaldezo.pay.PayXDWithWebViewWindow;
 import com.zaldezo.sdk.SDKEntry;
@@ -111,6 +115,29 @@ public class GameJobsTest extends SdkTestBase {
     }
 
     @Test
+    public void aGameThatSetNoLogoutListenerCanLogOut() throws Exception {
+        SDKEntry entry = SDKEntry.getSdkInstance();
+        boolean[] answered = {false};
+        entry.initSdk(activity, false, new InitCallback() {
+            public void onInitSuccess(int code, String msg) { answered[0] = true; }
+            public void onInitFailed(int code, String msg) { }
+            public void onInitError(String msg) { }
+        }, true);
+        await(() -> answered[0]);
+        entry.login(activity, new LoginCallback() {
+            public void onLoginSuccess(int code, LoginResult result) { }
+            public void onLoginFailed(int code, String msg) { }
+            public void onLoginError(String msg) { }
+        });
+        type(dialog(), "user_edit", "player1");
+        type(dialog(), "pwd_edit", "secret1");
+        click(dialog(), "enter_btn");
+        await(() -> entry.logined);
+        entry.logOut();
+        assertFalse(entry.logined);
+    }
+
+    @Test
     public void exitDialogCancelKeepsTheGameAndConfirmExits() throws Exception {
         init();
         bridge.exit();
@@ -172,6 +199,27 @@ public class GameJobsTest extends SdkTestBase {
         settle();
         assertEquals(6, server.calls.stream().filter("nowhere"::equals).count());
         assertEquals(beforeRetry, page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void channelAnswersBuiltAtRunTimeReachTheChannel() throws Exception {
+        init();
+        java.util.List<String> asked = new java.util.ArrayList<>();
+        Field third = SDKEntry.class.getDeclaredField("thirdSdk");
+        third.setAccessible(true);
+        third.set(SDKEntry.getSdkInstance(), new BaseSDK() {
+            public void SDKInit(android.app.Activity a, SdkCallback c, Object d) { asked.add("init"); }
+            public void SDKUserCenter(android.app.Activity a, SdkCallback c, Object d) { asked.add("userCenter"); }
+            public void SDKExit(android.app.Activity a, SdkCallback c, Object d) { asked.add("exit"); }
+        });
+        boolean[] exited = {false};
+        SDKEntry.getSdkInstance().exitGame(activity, b -> exited[0] = b);
+        SdkCallback channel = (SdkCallback) entryField("sdkCallback");
+        channel.onInitCallback(true, new String("thirdStartInit"));
+        channel.onUserCenterCallback(true, new String("openThirdUserCenter"));
+        channel.onExiGameCallback(true, new String("exitGame"));
+        assertEquals(java.util.Arrays.asList("init", "userCenter", "exit"), asked);
+        assertFalse(exited[0]);
     }
 
     @Test

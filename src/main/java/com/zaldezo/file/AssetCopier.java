@@ -13,17 +13,16 @@ public final class AssetCopier {
 
     public static boolean copyAssetDirToFiles(Context context, String assetPath, String dest) {
         try {
-            InputStream in = context.getAssets().open(assetPath);
             File file = new File(dest);
             file.getParentFile().mkdirs();
-            FileOutputStream out = new FileOutputStream(file);
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
+            try (InputStream in = context.getAssets().open(assetPath);
+                 FileOutputStream out = new FileOutputStream(file)) {
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    out.write(buf, 0, n);
+                }
             }
-            out.close();
-            in.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();

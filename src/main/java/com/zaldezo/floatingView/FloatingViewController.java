@@ -37,9 +37,9 @@ public class FloatingViewController implements View.OnClickListener, View.OnTouc
     }
 
     public static FloatingViewController getSdkInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             synchronized (FloatingViewController.class) {
-                if (instance == null) {
+                if (instance == null || instance.activity != activity) {
                     instance = new FloatingViewController(activity);
                 }
             }

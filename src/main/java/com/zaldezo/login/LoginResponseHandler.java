@@ -68,6 +68,7 @@ final class LoginResponseHandler extends ResponseHandler {
                 DBHelper.excuteSql(presenter.context, insertSql);
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.onLoginError(msg);
             }
         } else if (code == -1) {
             ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "zaldezo_account_login_error")));

@@ -45,6 +45,7 @@ final class ThirdLoginCallback extends ResponseHandler {
                 PushBroadcastHelper.startBroadcast(false, activity3);
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.onLoginError(msg);
             }
         } else {
             callback.onLoginFailed(code, msg);

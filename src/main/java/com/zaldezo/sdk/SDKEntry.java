@@ -142,7 +142,8 @@ public class SDKEntry {
                     if(FloatingViewManager.getCONTROLLER()!= null)
                         FloatingViewManager.getCONTROLLER().removeAllWindow();
                     loginManager.logOut();
-                    logoutCallback.onLogoutSuccess();
+                    if (logoutCallback != null)
+                        logoutCallback.onLogoutSuccess();
                     logined = false;
                 }
             } else {

@@ -23,7 +23,7 @@ final class SdkCallbackHandler implements SdkCallback {
         if(isSuccess)
         {
             entry.initialized = true;
-            if(thirdCallBack == "thirdStartInit")
+            if("thirdStartInit".equals(thirdCallBack))
             {
                 if(entry.initRetryCount > 0)
                     entry.thirdSdk.SDKLogin(entry.activity, entry.sdkCallback, null);
@@ -41,7 +41,7 @@ final class SdkCallbackHandler implements SdkCallback {
     public final void onUserCenterCallback(boolean isSuccess, String thirdCallBack)
     {
         Logger.i(thirdCallBack);
-        if((isSuccess)&&(thirdCallBack == "openThirdUserCenter"))
+        if((isSuccess)&&("openThirdUserCenter".equals(thirdCallBack)))
             entry.thirdSdk.SDKUserCenter(entry.activity,entry.sdkCallback,null);
     }
 
@@ -105,7 +105,7 @@ final class SdkCallbackHandler implements SdkCallback {
         Logger.i(thirdCallBack);
         if(isSuccess)
         {
-            if(thirdCallBack == "exitGame")
+            if("exitGame".equals(thirdCallBack))
                 entry.thirdSdk.SDKExit(entry.activity, entry.sdkCallback,null);
             else
                 entry.exitCallback.onExit(isSuccess);

@@ -24,7 +24,7 @@ public final class BindEmailDialog extends BaseDialog {
 		String oldPwd = oldPwdEdit.getEditableText().toString();
 		String newPwd = newPwdEdit.getEditableText().toString();
 
-		if (oldPwd.equals("") || newPwd.equals("")) {
+		if (account.equals("") || oldPwd.equals("") || newPwd.equals("")) {
 			ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "zaldezo_account_pwd_email_null")));
 			return;
 		}

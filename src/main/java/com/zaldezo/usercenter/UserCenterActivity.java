@@ -126,7 +126,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 		}else if(v.getId()==ResourceUtil.getId(this, "iv_certification")){
 			Bundle data = new Bundle();
 			String url ;
-			url="http://api.sdkhost.example/userExt/realname?param="+
+			url="https://api.sdkhost.example/userExt/realname?param="+
 					Utils.getBase64(SignedParams.getDecodeParams(new String[]{SdkConfig.gameId , SdkConfig.channelId , SdkConfig.token})); 
 			data.putString("url", url);
 			Utils.startActivity(this, UserCertification.class, data);

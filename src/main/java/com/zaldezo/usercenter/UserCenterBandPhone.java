@@ -60,6 +60,17 @@ public class UserCenterBandPhone extends BaseUserActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (observer != null) {
+			context.getContentResolver().unregisterContentObserver(observer);
+		}
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();

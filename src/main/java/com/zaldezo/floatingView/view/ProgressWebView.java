@@ -65,8 +65,8 @@ public class ProgressWebView extends WebView {
 			} else {
 				if (webView.progressBar.getVisibility() == View.GONE) {
 					webView.progressBar.setVisibility(View.VISIBLE);
-					webView.progressBar.setProgress(newProgress);
 				}
+				webView.progressBar.setProgress(newProgress);
 				super.onProgressChanged(view, newProgress);
 			}
 		}
