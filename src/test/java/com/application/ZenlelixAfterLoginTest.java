@@ -140,7 +140,8 @@ public class ZenlelixAfterLoginTest extends ZenlelixTestBase {
         UserCenterActivity home = home(openMenu());
         view(home, "iv_certification").performClick();
         UserCertification page = next(UserCertification.class);
-        assertTrue(shadowOf((WebView) view(page, "wb_user_info")).getLastLoadedUrl().contains("userExt/realname?param="));
+        String url = shadowOf((WebView) view(page, "wb_user_info")).getLastLoadedUrl();
+        assertTrue(url.startsWith("https://") && url.contains("userExt/realname?param="));
         view(home, "iv_custody").performClick();
         assertTrue(shadowOf((WebView) view(next(UserCertification.class), "wb_user_info")).getLastLoadedUrl().contains("parent"));
     }

@@ -85,8 +85,8 @@ public class UserCenterBandPhone extends BaseUserActivity {
 			if(file!=null && !file.equals("")){
 				if(pwd!=null && !pwd.equals("")){
 					if(pwd.length() >= 6 && pwd.length() <= 15){
-						if(phone.length()==11){
-							if(phone!=null && !phone.equals("")){
+						if(phone!=null && !phone.equals("")){
+							if(phone.length()==11){
 								if(code!=null && !code.equals("")){
 									if(time!=null){
 										time.onFinish();
@@ -102,10 +102,10 @@ public class UserCenterBandPhone extends BaseUserActivity {
 									ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "zaldezo_band_need_code")));
 								}
 							}else{
-								ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "zaldezo_band_need_phone")));
+								ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "zaldezo_input_right_pwd_tip")));
 							}
 						}else{
-							ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "zaldezo_input_right_pwd_tip")));
+							ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "zaldezo_band_need_phone")));
 						}
 					}else{
 						ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "zaldezo_regist_pwd_error")));

@@ -25,6 +25,9 @@ public class AutoLoginTask extends TimerTask {
 		((Activity) builder.context).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if (!LoginDialog2.autoLogin) {
+					return;
+				}
 				LoginDialog2.autoLogin = false;
 				LoginDialog2.instance.dismiss();
 				builder.loginLogic(username, password, 1);

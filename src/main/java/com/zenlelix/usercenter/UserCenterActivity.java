@@ -138,7 +138,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 			showSelectView("bbs");
 		} else if (id == ResourceUtil.getId(this, "iv_certification")) {
 			Bundle b = new Bundle();
-			b.putString("url", "http://sdk.platform.example/userExt/realname?param="
+			b.putString("url", "https://sdk.platform.example/userExt/realname?param="
 					+ Utils.getBase64(ParamEncoder.getDecodeParams(new String[] { AppConfig.appId, AppConfig.clientId, AppConfig.token })));
 			Utils.startActivity(this, UserCertification.class, b);
 		} else if (id == ResourceUtil.getId(this, "iv_custody")) {

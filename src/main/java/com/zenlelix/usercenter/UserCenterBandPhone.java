@@ -49,6 +49,14 @@ public class UserCenterBandPhone extends BaseUserActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();
@@ -65,10 +73,10 @@ public class UserCenterBandPhone extends BaseUserActivity {
 				ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "xd_band_need_pwd")));
 			} else if (pwd.length() < 6 || pwd.length() > 15) {
 				ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "xd_regist_pwd_error")));
-			} else if (phone.length()!= 11) {
-				ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "xd_input_right_pwd_tip")));
 			} else if (phone == null || phone.equals("")) {
 				ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "xd_band_need_phone")));
+			} else if (phone.length()!= 11) {
+				ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "xd_input_right_pwd_tip")));
 			} else if (code == null || code.equals("")) {
 				ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "xd_band_need_code")));
 			} else {

@@ -71,6 +71,14 @@ public class UserCenterUnbandPhone extends BaseUserActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	final void getCodeSuccess() {
 		tvGetCode.setEnabled(false);
 		tvGetCode.setText("60s");
