@@ -114,8 +114,8 @@ public class Sdk {
             roleId = json.getString("roleId");
             str_role_level = json.getString("roleLevel");
             create_time = json.optString("createTime");
-            hasGold = json.getString("hasGold");
-            vipLevel = json.getString("vipLevel");
+            hasGold = json.optString("hasGold", hasGold);
+            vipLevel = json.optString("vipLevel", vipLevel);
 
             if ((str_role_level == null) || (str_role_level.equals(""))) {
                 str_role_level = "1";
@@ -134,6 +134,7 @@ public class Sdk {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         sdkEntry.uploadUserInfo(Type,act,roleId, roleName,

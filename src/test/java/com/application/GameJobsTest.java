@@ -58,6 +58,12 @@ public class GameJobsTest extends SdkTestBase {
         await(() -> server.roles.size() == 1);
         assertTrue(server.roles.get(0).contains("\"role_id\":\"r1\""));
         assertTrue(server.roles.get(0).contains("\"uname\":\"" + SdkConfig.appId + "\""));
+        bridge.uploadInfo(ROLE.replace(",\"type\":\"SetRoleInfo\"", ""));
+        bridge.uploadInfo(ROLE.replace("\"roleLevel\":\"5\",\"hasGold\":\"10\",\"vipLevel\":\"1\"", "\"roleLevel\":\"\""));
+        await(() -> server.roles.size() == 2);
+        settle();
+        assertEquals(2, server.roles.size());
+        assertTrue(server.roles.get(1).contains("\"level\":\"1\""));
     }
 
     /** JS pay(): the pay page is started; returns the Intent it was started with. */
