@@ -133,5 +133,16 @@ public class ZenlelixSdkTest extends ZenlelixTestBase {
         Field wm = Class.forName("com.zenlelix.floatingView.FloatingButton").getDeclaredField("windowManager");
         wm.setAccessible(true);
         assertNull(wm.get(null));
+
+        activity = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        login[0] = null;
+        zInit();
+        sdk.login(activity, loginCallback);
+        awaitLogin();
+        await(() -> server.calls.stream().filter("nav/lists"::equals).count() == 2);
+        settle();
+        Field owner = Class.forName("com.zenlelix.floatingView.FloatingButton").getDeclaredField("activity");
+        owner.setAccessible(true);
+        assertEquals(activity, owner.get(BindTipDialog.getCONTROLLER()));
     }
 }

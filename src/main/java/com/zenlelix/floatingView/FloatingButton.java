@@ -39,9 +39,9 @@ public class FloatingButton {
     }
 
     public static FloatingButton getSdkInstance(final Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             synchronized (FloatingButton.class) {
-                if (instance == null) {
+                if (instance == null || instance.activity != activity) {
                     instance = new FloatingButton(activity);
                 }
             }

@@ -52,7 +52,7 @@ public final class BroadcastScheduler {
 		Bundle bundle = new Bundle();
 		bundle.putString("pushMsg", pushString);
 		inIntent.putExtras(bundle);
-		PendingIntent pi=PendingIntent.getBroadcast(context, 0, inIntent, 0);
+		PendingIntent pi=PendingIntent.getBroadcast(context, 0, inIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 		if(setorcancel){
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(triggerTime);

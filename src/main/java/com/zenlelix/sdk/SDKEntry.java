@@ -117,7 +117,9 @@ public class SDKEntry {
 				if (BindTipDialog.getCONTROLLER() != null) {
 					BindTipDialog.getCONTROLLER().removeAllWindow();
 				}
-				logoutCallback.onLogoutSuccess();
+				if (logoutCallback != null) {
+					logoutCallback.onLogoutSuccess();
+				}
 				logined = false;
 			}
 		}

@@ -32,8 +32,9 @@ public final class HttpClient
 				String body = null;
 				int code = -1;
 				String message;
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+					conn = (HttpURLConnection) new URL(url).openConnection();
 					conn.setConnectTimeout(10000);
 					conn.setReadTimeout(10000);
 					conn.setDoOutput(true);
@@ -59,9 +60,12 @@ public final class HttpClient
 						buf.write(b, 0, n);
 					}
 					body = buf.toString("UTF-8");
-					conn.disconnect();
 				} catch (Exception e) {
 					message = String.valueOf(e.getMessage());
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 				final String result = body;
 				final int status = code;

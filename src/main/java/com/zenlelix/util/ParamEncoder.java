@@ -146,14 +146,14 @@ public final class ParamEncoder
         return encryString;
     }
 
-   /*RSA加密，使用密钥工厂的算法名 */
+   /*RSA加密 */
     public static String encryptByPublicKey(byte[] data, String publicKey) throws Exception{
         byte[] publicKeyBytes = Base64.decode(publicKey, Base64.NO_WRAP);
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(publicKeyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PublicKey publicK = keyFactory.generatePublic(x509KeySpec);
         // 对数据加密
-        Cipher cipher = Cipher.getInstance(keyFactory.getAlgorithm());
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, publicK);
         int inputLen = data.length;
         ByteArrayOutputStream out = new ByteArrayOutputStream();

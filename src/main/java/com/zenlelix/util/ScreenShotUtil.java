@@ -33,10 +33,9 @@ public final class ScreenShotUtil
 			view.draw(new Canvas(bitmap));
 			File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 			dir.mkdirs();
-			FileOutputStream out = new FileOutputStream(new File(dir, "account_" + System.currentTimeMillis() + ".png"));
-			boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
-			return saved;
+			try (FileOutputStream out = new FileOutputStream(new File(dir, "account_" + System.currentTimeMillis() + ".png"))) {
+				return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
 		} catch (Exception e) {
 			return false;
 		}

@@ -50,8 +50,8 @@ public class ProgressWebView extends WebView
             } else {
                 if (this.webView.progressBar.getVisibility() == 8) {
                     this.webView.progressBar.setVisibility(0);
-                    this.webView.progressBar.setProgress(paramInt);
                 }
+                this.webView.progressBar.setProgress(paramInt);
                 super.onProgressChanged(paramWebView, paramInt);
             }
         }
