@@ -94,9 +94,9 @@ public class AfterLoginTest extends SdkTestBase {
     public void userCentreHomeShowsTheAccountAndChangesPassword() throws Exception {
         loginTyped();
         UserCenterActivity home = openUserCentre();
-        assertTrue(text(home, "tv_user_name").endsWith(SdkConfig.appId));
-        assertTrue(text(home, "tv_user_id").endsWith(SdkConfig.sdkTag));
-        assertFalse(SdkConfig.showFloat || SdkConfig.showLogo);
+        assertTrue(text(home, "tv_user_name").endsWith(SdkConfig.userName));
+        assertTrue(text(home, "tv_user_id").endsWith(SdkConfig.uid));
+        assertFalse(SdkConfig.mailBound || SdkConfig.phoneBound);
         view(home, "iv_modify_pwd").performClick();
         UserCenterModifyPwd modify = next(UserCenterModifyPwd.class);
         ((TextView) view(modify, "et_pwd_input")).setText("secret1");
@@ -120,13 +120,13 @@ public class AfterLoginTest extends SdkTestBase {
         Dialog tip = ShadowDialog.getLatestDialog();
         view(tip, "bind_confirm_btn").performClick();
         home = next(UserCenterActivity.class);
-        await(() -> SdkConfig.showFloat);
+        await(() -> SdkConfig.mailBound);
         view(home, "iv_band_email").performClick();
         UserCenterUnbandEmail unbind = next(UserCenterUnbandEmail.class);
         awaitCall("userExt/unMail", () -> view(unbind, "usercenter_unband_email_commit").performClick());
         awaitToast("zaldezo_send_email_tip");
         next(UserCenterActivity.class);
-        await(() -> !SdkConfig.showFloat);
+        await(() -> !SdkConfig.mailBound);
     }
 
     @Test
@@ -143,7 +143,7 @@ public class AfterLoginTest extends SdkTestBase {
         awaitCall("user/phone_bind_verify", () -> view(bind, "iv_phone_band_commit").performClick());
         awaitToast("zaldezo_band_phone_success");
         home = next(UserCenterActivity.class);
-        await(() -> SdkConfig.showLogo);
+        await(() -> SdkConfig.phoneBound);
         view(home, "iv_band_phone").performClick();
         UserCenterUnbandPhone unbind = next(UserCenterUnbandPhone.class);
         awaitCall("userExt/unPhone2", () -> view(unbind, "tv_unband_get_code").performClick());
@@ -154,7 +154,7 @@ public class AfterLoginTest extends SdkTestBase {
         awaitCall("userExt/unPhoneVerify", () -> view(unbind, "usercenter_unband_commit").performClick());
         awaitToast("zaldezo_unband_success_tip");
         next(UserCenterActivity.class);
-        await(() -> !SdkConfig.showLogo);
+        await(() -> !SdkConfig.phoneBound);
 
         android.net.Uri sms = android.net.Uri.parse("content://sms");
         int observers = shadowOf(activity.getContentResolver()).getContentObservers(sms).size();

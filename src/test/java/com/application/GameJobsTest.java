@@ -57,7 +57,7 @@ public class GameJobsTest extends SdkTestBase {
         bridge.uploadInfo(ROLE);
         await(() -> server.roles.size() == 1);
         assertTrue(server.roles.get(0).contains("\"role_id\":\"r1\""));
-        assertTrue(server.roles.get(0).contains("\"uname\":\"" + SdkConfig.appId + "\""));
+        assertTrue(server.roles.get(0).contains("\"uname\":\"" + SdkConfig.userName + "\""));
         bridge.uploadInfo(ROLE.replace(",\"type\":\"SetRoleInfo\"", ""));
         bridge.uploadInfo(ROLE.replace("\"roleLevel\":\"5\",\"hasGold\":\"10\",\"vipLevel\":\"1\"", "\"roleLevel\":\"\""));
         await(() -> server.roles.size() == 2);
@@ -176,7 +176,7 @@ public class GameJobsTest extends SdkTestBase {
         server.initConfig.put("third_login", 1);
         server.initConfig.put("third_pay", 1);
         bridge.init();
-        await(() -> SdkConfig.initialized && SdkConfig.loggedIn);
+        await(() -> SdkConfig.thirdLogin && SdkConfig.thirdPay);
         bridge.login();
         assertNull(ShadowDialog.getLatestDialog());
         SdkCallback channel = (SdkCallback) entryField("sdkCallback");

@@ -36,12 +36,12 @@ public class InitAndLoginTest extends SdkTestBase {
     public void initReachesThePageAndFillsTheSwitches() throws Exception {
         server.initConfig.put("phone_register", 1);
         init();
-        assertTrue(SdkConfig.hasPermission);
-        assertTrue(SdkConfig.paymentEnabled);
-        assertEquals("公告", SdkConfig.lastUsername);
-        assertEquals("10000", SdkConfig.loginUrl);
-        assertFalse(SdkConfig.initialized);
-        assertFalse(SdkConfig.loggedIn);
+        assertTrue(SdkConfig.phoneRegister);
+        assertTrue(SdkConfig.showService);
+        assertEquals("公告", SdkConfig.noticeTitle);
+        assertEquals("10000", SdkConfig.serviceQq);
+        assertFalse(SdkConfig.thirdLogin);
+        assertFalse(SdkConfig.thirdPay);
     }
 
     @Test

@@ -18,7 +18,7 @@ public final class ExitHelper {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                callback.onExiGameCallback(true, SdkConfig.initialized ? "exitGame" : "exitOwnGame");
+                callback.onExiGameCallback(true, SdkConfig.thirdLogin ? "exitGame" : "exitOwnGame");
             }
         }).setnegativeButton(new DialogInterface.OnClickListener() {
             @Override

@@ -15,7 +15,7 @@ import com.zaldezo.util.Utils;
 public final class UserCenterOpener {
 
     public static void OpenUserCenter(Activity activity, SdkCallback callback) {
-        if (SdkConfig.initialized) {
+        if (SdkConfig.thirdLogin) {
             callback.onUserCenterCallback(true, "openThirdUserCenter");
             return;
         }

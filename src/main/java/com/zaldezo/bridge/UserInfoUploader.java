@@ -33,12 +33,12 @@ public final class UserInfoUploader {
         Logger.i("sdk uploadUserInfo--" + type);
         String sign = Utils.getMD5("channel_code=" + SdkConfig.channelId + "&game_code=" + SdkConfig.gameId
                 + "&level=" + roleLevel + "&role_id=" + roleId + "&role_name=" + roleName
-                + "&server_id=" + serverId + "&uname=" + SdkConfig.appId);
+                + "&server_id=" + serverId + "&uname=" + SdkConfig.userName);
         JSONObject json = new JSONObject();
         try {
             json.put("game_code", SdkConfig.gameId);
             json.put("channel_code", SdkConfig.channelId);
-            json.put("uname", SdkConfig.appId);
+            json.put("uname", SdkConfig.userName);
             json.put("role_id", roleId);
             json.put("role_name", roleName);
             json.put("server_id", serverId);

@@ -64,7 +64,7 @@ public class DialogBuilder {
 	}
 
 	public static void isShowEmail(LoginDialog dialog, Context context) {
-		if (SdkConfig.networkReady) {
+		if (SdkConfig.emailEnabled) {
 			new com.zaldezo.usercenter.BindEmailDialog().onShow(dialog,
 					ResourceUtil.getLayoutId(context, "zaldezo_user_center_band_email_dialog"));
 		}

@@ -35,18 +35,18 @@ public final class InitRequester {
                 } catch (Exception e) {
                     json = new JSONObject();
                 }
-                SdkConfig.initialized = json.optInt("third_login") == 1;
-                SdkConfig.loggedIn = json.optInt("third_pay") == 1;
-                SdkConfig.hasPermission = json.optInt("phone_register") == 1;
-                SdkConfig.paymentEnabled = json.optInt("service") == 1;
-                SdkConfig.networkReady = json.optInt("email") == 1;
-                SdkConfig.lastUsername = json.optString("notice_title");
-                SdkConfig.lastPassword = json.optString("notice_content");
-                SdkConfig.serverUrl = json.optString("service_phone");
-                SdkConfig.loginUrl = json.optString("service_qq");
-                SdkConfig.payUrl = json.optString("service_wechat");
-                SdkConfig.noticeUrl = json.optString("service_time");
-                callback.onInitCallback(true, SdkConfig.initialized ? "thirdStartInit" : "initSuccess");
+                SdkConfig.thirdLogin = json.optInt("third_login") == 1;
+                SdkConfig.thirdPay = json.optInt("third_pay") == 1;
+                SdkConfig.phoneRegister = json.optInt("phone_register") == 1;
+                SdkConfig.showService = json.optInt("service") == 1;
+                SdkConfig.emailEnabled = json.optInt("email") == 1;
+                SdkConfig.noticeTitle = json.optString("notice_title");
+                SdkConfig.noticeContent = json.optString("notice_content");
+                SdkConfig.servicePhone = json.optString("service_phone");
+                SdkConfig.serviceQq = json.optString("service_qq");
+                SdkConfig.serviceWechat = json.optString("service_wechat");
+                SdkConfig.serviceTime = json.optString("service_time");
+                callback.onInitCallback(true, SdkConfig.thirdLogin ? "thirdStartInit" : "initSuccess");
             }
 
             @Override

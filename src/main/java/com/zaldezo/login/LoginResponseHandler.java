@@ -46,8 +46,8 @@ final class LoginResponseHandler extends ResponseHandler {
                 String token = object.getString("tokenid");
                 String name = object.getString("uname");
                 object.optString("realname");
-                SdkConfig.appId = name;
-                SdkConfig.sdkTag = uid;
+                SdkConfig.userName = name;
+                SdkConfig.uid = uid;
                 SdkConfig.token = token;
                 LoginResult result = new LoginResult(uid, time, token, name);
                 callback.onLoginSuccess(code, result);

@@ -16,7 +16,7 @@ final class PayLaunchTask implements Runnable {
 
     public final void run()
     {
-        if (!SdkConfig.loggedIn) {
+        if (!SdkConfig.thirdPay) {
             Bundle bundle = (Bundle) entry.entry.payParams.get("bundle");
             int ori = entry.entry.activity.getRequestedOrientation();
             if (bundle != null) {
@@ -32,8 +32,8 @@ final class PayLaunchTask implements Runnable {
         }
         else
         {
-            entry.entry.payParams.put("tl", SdkConfig.initialized);
-            entry.entry.payParams.put("tp", SdkConfig.loggedIn);
+            entry.entry.payParams.put("tl", SdkConfig.thirdLogin);
+            entry.entry.payParams.put("tp", SdkConfig.thirdPay);
             entry.entry.thirdSdk.SDKPay(entry.entry.activity, entry.entry.payParams, entry.entry.sdkCallback);
         }
     }

@@ -92,7 +92,7 @@ public class SDKEntry {
             } else
                 ToastUtil.show(activity, activity.getString(ResourceUtil.getStringId(activity, "zaldezo_init_fail")));
         } else {
-            if (!SdkConfig.initialized) {
+            if (!SdkConfig.thirdLogin) {
                 Logger.i("sdk loginWithXD start");
                 SharedPreferences sp = activity.getSharedPreferences("zenlelix", Context.MODE_PRIVATE);
                 String username = sp.getString("username", "");
@@ -121,7 +121,7 @@ public class SDKEntry {
     {
         Logger.i("sdk logOut");
         this.logoutCallback = logoutCallback;
-        if (!SdkConfig.initialized) {
+        if (!SdkConfig.thirdLogin) {
             if (loginManager != null) {
                 if(FloatingViewManager.getCONTROLLER()!= null)
                     FloatingViewManager.getCONTROLLER().removeAllWindow();
@@ -137,7 +137,7 @@ public class SDKEntry {
     public void logOut() {
         if(isLogined())
         {
-            if (!SdkConfig.initialized) {
+            if (!SdkConfig.thirdLogin) {
                 if (loginManager != null) {
                     if(FloatingViewManager.getCONTROLLER()!= null)
                         FloatingViewManager.getCONTROLLER().removeAllWindow();
@@ -162,7 +162,7 @@ public class SDKEntry {
     public void sdkOnStart(Activity activity)
     {
         Logger.i("sdk OnStart");
-        if (SdkConfig.initialized)
+        if (SdkConfig.thirdLogin)
             thirdSdk.onStart(activity);
     }
 
@@ -175,35 +175,35 @@ public class SDKEntry {
     public void sdkOnPause(Activity activity)
     {
         Logger.i("sdk OnPause");
-        if (SdkConfig.initialized)
+        if (SdkConfig.thirdLogin)
             thirdSdk.onPause(activity);
     }
 
     public void sdkOnResume(Activity activity)
     {
         Logger.i("sdk OnResume");
-        if (SdkConfig.initialized)
+        if (SdkConfig.thirdLogin)
             thirdSdk.onResume(activity);
     }
 
     public void sdkOnRestart(Activity activity)
     {
         Logger.i("sdk onRestart");
-        if (SdkConfig.initialized)
+        if (SdkConfig.thirdLogin)
             thirdSdk.onRestart(activity);
     }
 
     public void sdkOnNewIntent(Activity activity, Intent intent)
     {
         Logger.i("sdk OnNewIntent");
-        if (SdkConfig.initialized)
+        if (SdkConfig.thirdLogin)
             thirdSdk.onNewIntent(activity, intent);
     }
 
     public void sdkOnStop(Activity activity)
     {
         Logger.i("sdk OnStop");
-        if (!SdkConfig.initialized)
+        if (!SdkConfig.thirdLogin)
         {
             if (loginManager != null)
                 loginManager.onStop();
@@ -221,7 +221,7 @@ public class SDKEntry {
     public void sdkOnDestroy(Activity activity)
     {
         Logger.i("sdk OnDestroy");
-        if (!SdkConfig.initialized) {
+        if (!SdkConfig.thirdLogin) {
             if (loginManager != null)
                 loginManager.onDestroy();
         } else {
@@ -231,7 +231,7 @@ public class SDKEntry {
 
     public void handleResult(int paramInt1, int paramInt2, Intent paramIntent)
     {
-        if (!SdkConfig.initialized) {
+        if (!SdkConfig.thirdLogin) {
             if (loginManager != null)
                 loginManager.handleActivityResult(paramInt1, paramInt2, paramIntent);
         }

@@ -25,17 +25,17 @@ public final class CustomerServiceDialog implements View.OnClickListener {
 		this.context = ad.context;
 		dialog.setContentView(layout);
 		tvPhone = (TextView) dialog.findViewById(ResourceUtil.getId(context,"tv_kf_phone"));
-		tvPhone.setText("客服电话："+SdkConfig.serverUrl);
+		tvPhone.setText("客服电话："+SdkConfig.servicePhone);
 		
 		qqText = (TextView) dialog.findViewById(ResourceUtil.getId(context,"tv_kf_QQ"));
-		qqText.setText("客服Q Q："+SdkConfig.loginUrl);
+		qqText.setText("客服Q Q："+SdkConfig.serviceQq);
 		qqText.setOnClickListener(this);
 
 		wxText = (TextView) dialog.findViewById(ResourceUtil.getId(context,"tv_kf_WX"));
-		wxText.setText("客服微信："+SdkConfig.payUrl);
+		wxText.setText("客服微信："+SdkConfig.serviceWechat);
 		
 		timeText = (TextView) dialog.findViewById(ResourceUtil.getId(context,"tv_kf_time"));
-		timeText.setText("服务时间："+SdkConfig.noticeUrl);
+		timeText.setText("服务时间："+SdkConfig.serviceTime);
 		
 		backButton = (Button) dialog.findViewById(ResourceUtil.getId(
 				context, "bt_back"));
@@ -50,7 +50,7 @@ public final class CustomerServiceDialog implements View.OnClickListener {
 			new LoginDialog(dialog, ResourceUtil.getLayoutId(context,"zaldezo_login_dialog"));
 		} else if(id == ResourceUtil.getId(context, "tv_kf_QQ")){
 			if(Utils.checkApkExist(context, "com.tencent.mobileqq")){
-				String url="mqqwpa://im/chat?chat_type=wpa&uin="+SdkConfig.loginUrl+"&version=1";
+				String url="mqqwpa://im/chat?chat_type=wpa&uin="+SdkConfig.serviceQq+"&version=1";
 				context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
 			}else{
 				ToastUtil.show(context,context.getString(ResourceUtil.getStringId(context, "zaldezo_uninstall_qq")));

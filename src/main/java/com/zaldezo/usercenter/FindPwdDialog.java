@@ -62,7 +62,7 @@ public final  class FindPwdDialog extends BaseDialog {
 		confirmPwdEdit = (EditText) dialog.findViewById(ResourceUtil.getId(context, "confirm_pwd_edit"));
 		phoneTextView = (TextView) dialog.findViewById(ResourceUtil.getId(context, "tv_phone_text"));
 		findPwdTipView = (TextView) dialog.findViewById(ResourceUtil.getId(context, "tv_findpwd_tip"));
-		if(!SdkConfig.networkReady) {
+		if(!SdkConfig.emailEnabled) {
 			phoneTextView.setText(ResourceUtil.getStringId(context, "zaldezo_phone"));
 			confirmPwdEdit.setHint(ResourceUtil.getStringId(context, "zaldezo_phone_input"));
 			findPwdTipView.setText(ResourceUtil.getStringId(context, "zaldezo_tip_find_pwd_tip"));

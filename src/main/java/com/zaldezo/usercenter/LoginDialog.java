@@ -54,7 +54,7 @@ public final class LoginDialog implements View.OnClickListener {
 		
 		enterBtn = (Button) ad.findViewById(ResourceUtil.getId(context,"enter_btn"));
 		regBtn = (Button) ad.findViewById(ResourceUtil.getId(context,"reg_btn"));
-		if (SdkConfig.hasPermission) {
+		if (SdkConfig.phoneRegister) {
 			regBtn.setText(context.getString(ResourceUtil.getStringId(context, "zaldezo_phone_register")));
 			regBtn.setBackgroundResource(ResourceUtil.getDrawableId(context, "zaldezo_radius_rect_btn"));
 		}
@@ -67,14 +67,14 @@ public final class LoginDialog implements View.OnClickListener {
 		customerServiceBtn = (Button) ad.findViewById(ResourceUtil.getId(context,"bt_customer_service"));
 		emptyText = (TextView) ad.findViewById(ResourceUtil.getId(context,"list_text"));
 		MarqueTextView noticeBar = (MarqueTextView) ad.findViewById(ResourceUtil.getId(context,"mtv_lb"));
-		if (SdkConfig.lastUsername.equals("")) {
+		if (SdkConfig.noticeTitle.equals("")) {
 			noticeBar.setVisibility(View.GONE);
 		} else {
-			noticeBar.setText(SdkConfig.lastPassword);
+			noticeBar.setText(SdkConfig.noticeContent);
 			noticeBar.setOnClickListener(this);
 		}
 		
-		if (!SdkConfig.paymentEnabled) {
+		if (!SdkConfig.showService) {
 			customerServiceBtn.setVisibility(View.GONE);
 		}
 		DialogBuilder.isShowLogo(ad, context);
@@ -126,7 +126,7 @@ public final class LoginDialog implements View.OnClickListener {
 			loginTask.login(params, context, dialog.callback);
 
 		} else if(id == ResourceUtil.getId(context, "reg_btn")) {
-			if (SdkConfig.hasPermission) {
+			if (SdkConfig.phoneRegister) {
 				new PhoneRegistDialog(dialog, ResourceUtil
 						.getLayoutId(context,"zaldezo_regist_phone_dialog"));
 			} else {

@@ -20,9 +20,9 @@ public final class NoticeDialog implements View.OnClickListener {
 		this.context = ad.context;
 		dialog.setContentView(layout);
 		titleText = (TextView) dialog.findViewById(ResourceUtil.getId(context,"tv_lb_title"));
-		titleText.setText(SdkConfig.lastUsername);
+		titleText.setText(SdkConfig.noticeTitle);
 		contentText = (TextView) dialog.findViewById(ResourceUtil.getId(context,"tv_lb_content"));
-		contentText.setText(SdkConfig.lastPassword);
+		contentText.setText(SdkConfig.noticeContent);
 		backButton = (Button) dialog.findViewById(ResourceUtil.getId(context, "bt_back"));
 		backButton.setOnClickListener(this);
 	}

@@ -76,8 +76,8 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 	private void initView() {
 		tv_userId = (TextView) findViewById( ResourceUtil.getId(this, "tv_user_id"));
 		tv_userName = (TextView) findViewById( ResourceUtil.getId(this, "tv_user_name"));
-		tv_userId.setText(getString(ResourceUtil.getStringId(this, "zaldezo_player_text"))+SdkConfig.sdkTag);
-		tv_userName.setText(getString(ResourceUtil.getStringId(this, "zaldezo_account_text"))+SdkConfig.appId);
+		tv_userId.setText(getString(ResourceUtil.getStringId(this, "zaldezo_player_text"))+SdkConfig.uid);
+		tv_userName.setText(getString(ResourceUtil.getStringId(this, "zaldezo_account_text"))+SdkConfig.userName);
 		iv_modify_pwd = (ImageView) findViewById( ResourceUtil.getId(this, "iv_modify_pwd"));
 		iv_band_email = (ImageView) findViewById( ResourceUtil.getId(this, "iv_band_email"));
 		iv_band_phone = (ImageView) findViewById( ResourceUtil.getId(this, "iv_band_phone"));
@@ -95,13 +95,13 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 		if(v.getId()==ResourceUtil.getId(this, "iv_modify_pwd")){
 			Utils.startActivity(this, UserCenterModifyPwd.class, null);
 		}else if(v.getId()==ResourceUtil.getId(this, "iv_band_email")){
-			if(SdkConfig.showFloat){
+			if(SdkConfig.mailBound){
 			   Utils.startActivity(this, UserCenterUnbandEmail.class, null);  
 			}else{
 				Utils.startActivity(this, UserCenterBandEmail.class, null); 
 			}
 		}else if(v.getId()==ResourceUtil.getId(this, "iv_band_phone")){
-			if(SdkConfig.showLogo ){
+			if(SdkConfig.phoneBound ){
 				Utils.startActivity(this, UserCenterUnbandPhone.class, null);  
 			}else{
 				Utils.startActivity(this, UserCenterBandPhone.class, null); 

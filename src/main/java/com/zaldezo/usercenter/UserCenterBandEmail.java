@@ -29,7 +29,7 @@ public class UserCenterBandEmail extends BaseUserActivity {
 		getTitleView().setText(getString(ResourceUtil.getStringId(this, "zaldezo_band_email")));
 		baseSetContentView(ResourceUtil.getLayoutId(this,"zaldezo_user_band_email"),null);
 		tv_account = (TextView) findViewById(ResourceUtil.getId(this, "tv_band_account_email"));
-		tv_account.setText(SdkConfig.appId);
+		tv_account.setText(SdkConfig.userName);
 		et_email_number = (EditText) findViewById(ResourceUtil.getId(this, "et_email_input"));
 		et_email_pwd = (EditText) findViewById(ResourceUtil.getId(this, "et_email_pwd_input"));
 		iv_email_commit = (TextView) findViewById(ResourceUtil.getId(this, "iv_email_band_commit"));
@@ -44,7 +44,7 @@ public class UserCenterBandEmail extends BaseUserActivity {
 			String pwd= et_email_pwd.getEditableText().toString();
 			String email = et_email_number.getEditableText().toString();
 			if(!pwd.equals("")&& !email.equals("")){
-				String param = SignedParams.getRegisterAndLoginParams(null, new String[]{SdkConfig.appId,pwd,email} , null ,false);
+				String param = SignedParams.getRegisterAndLoginParams(null, new String[]{SdkConfig.userName,pwd,email} , null ,false);
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("param", Utils.getBase64(param));
 				HttpUtil.doPostAsync(1,"user/mail_bind", map,

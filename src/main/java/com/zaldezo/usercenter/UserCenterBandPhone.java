@@ -45,7 +45,7 @@ public class UserCenterBandPhone extends BaseUserActivity {
 		tvGetCode = (TextView) findViewById(ResourceUtil.getId(context, "tv_get_code"));
 		tvUserName = (TextView) findViewById(ResourceUtil.getId(context, "tv_band_account_number"));
 		ivPhoneCommit = (TextView) findViewById(ResourceUtil.getId(context, "iv_phone_band_commit")); 
-		tvUserName.setText(SdkConfig.appId);
+		tvUserName.setText(SdkConfig.userName);
 		
 		if (etCodeInput != null) {
 			//获取短信验证码
@@ -77,12 +77,12 @@ public class UserCenterBandPhone extends BaseUserActivity {
 		if(id==ResourceUtil.getId(context, "tv_get_code")){  //获取验证码
 			getCodeLogic();
 		}else if(id==ResourceUtil.getId(context, "iv_phone_band_commit")){   //提交绑定
-			String file = SdkConfig.appId;
+			String userName = SdkConfig.userName;
 			String pwd = etPwdInput.getEditableText().toString();
 			String phone = etPhoneInput.getEditableText().toString();
 			String code = etCodeInput.getEditableText().toString();
 			
-			if(file!=null && !file.equals("")){
+			if(userName!=null && !userName.equals("")){
 				if(pwd!=null && !pwd.equals("")){
 					if(pwd.length() >= 6 && pwd.length() <= 15){
 						if(phone!=null && !phone.equals("")){
@@ -92,7 +92,7 @@ public class UserCenterBandPhone extends BaseUserActivity {
 										time.onFinish();
 										time.cancel();
 									}
-									String param = SignedParams.getRegisterAndLoginParams(null, new String[]{file , phone , code}, null ,true);
+									String param = SignedParams.getRegisterAndLoginParams(null, new String[]{userName , phone , code}, null ,true);
 									HashMap<String, String> map = new HashMap<String, String>();
 									map.put("param", Utils.getBase64(param));
 									HttpUtil.doPostAsync(1,"user/phone_bind_verify", map,
@@ -120,15 +120,15 @@ public class UserCenterBandPhone extends BaseUserActivity {
 	}
 
 	private void getCodeLogic() {
-		String file = SdkConfig.appId;
+		String userName = SdkConfig.userName;
 		String pwd = etPwdInput.getEditableText().toString();
 		String phone = etPhoneInput.getEditableText().toString();
-		if(file!=null && !file.equals("")){
+		if(userName!=null && !userName.equals("")){
 			if(pwd!=null && !pwd.equals("")){
 				if(pwd.length() >= 6 && pwd.length() <= 15){
 					if(phone!=null && !phone.equals("")){
 						if(phone.length()==11){
-							String param = SignedParams.getRegisterAndLoginParams(new String[]{SdkConfig.gameId,SdkConfig.channelId}, new String[]{file , pwd , phone}, null ,true);
+							String param = SignedParams.getRegisterAndLoginParams(new String[]{SdkConfig.gameId,SdkConfig.channelId}, new String[]{userName , pwd , phone}, null ,true);
 							HashMap<String, String> map = new HashMap<String, String>();
 							map.put("param", Utils.getBase64(param));
 							HttpUtil.doPostAsync(1,"user/phone_bind2", map,

@@ -39,7 +39,7 @@ public class UserCenterModifyPwd extends BaseUserActivity  {
 		confirmEdit = (EditText) this.findViewById(ResourceUtil.getId(this, "et_confirm_new_pwd_input"));
 		iv_commit = (TextView) this.findViewById(ResourceUtil.getId(this, "iv_usercenter_commit"));
 		tv_account_number=(TextView) findViewById(ResourceUtil.getId(this, "tv_account_number"));
-		tv_account_number.setText(SdkConfig.appId);
+		tv_account_number.setText(SdkConfig.userName);
 		iv_commit.setOnClickListener(this);
 	}
 
@@ -47,7 +47,7 @@ public class UserCenterModifyPwd extends BaseUserActivity  {
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v.getId() == ResourceUtil.getId(this, "iv_usercenter_commit")) {
-			String appId = SdkConfig.appId;
+			String userName = SdkConfig.userName;
 			String pwd = oldPwdEdit.getEditableText().toString();
 			String newpwd = newPwdEdit.getEditableText().toString();
 			String confirmpwd = confirmEdit.getEditableText().toString();
@@ -67,10 +67,10 @@ public class UserCenterModifyPwd extends BaseUserActivity  {
 				ToastUtil.show(this, getString(ResourceUtil.getStringId(this,"zaldezo_modify_pwd_confirm_err")));
 				return;
 			}
-			String sparams = SignedParams.getRegisterAndLoginParams(null, new String[] { appId,pwd, newpwd }, null, true);
+			String sparams = SignedParams.getRegisterAndLoginParams(null, new String[] { userName,pwd, newpwd }, null, true);
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("param", Utils.getBase64(sparams));
-			HttpUtil.doPostAsync(1, "user/pwd_change", map, new ModifyPwdCallback(this, (Activity) context, context.getString(ResourceUtil.getStringId(context, "zaldezo_modify_pwd_ing")),newpwd,appId));
+			HttpUtil.doPostAsync(1, "user/pwd_change", map, new ModifyPwdCallback(this, (Activity) context, context.getString(ResourceUtil.getStringId(context, "zaldezo_modify_pwd_ing")),newpwd,userName));
 		}
 	}
 }

@@ -28,8 +28,8 @@ public class UserCenterUnbandEmail extends BaseUserActivity {
 		tvEmail=(TextView)findViewById(ResourceUtil.getId(this, "tv_unband_phone_number"));
 		tvAccount=(TextView)findViewById(ResourceUtil.getId(this, "tv_unband_account_number"));
 		ivCommit=(TextView)findViewById(ResourceUtil.getId(this, "usercenter_unband_email_commit"));
-		tvEmail.setText(SdkConfig.iccid);
-		tvAccount.setText(getString(ResourceUtil.getStringId(this, "zaldezo_your_account_number"))+SdkConfig.appId);
+		tvEmail.setText(SdkConfig.mail);
+		tvAccount.setText(getString(ResourceUtil.getStringId(this, "zaldezo_your_account_number"))+SdkConfig.userName);
 		ivCommit.setOnClickListener(this);
 		getTitleView().setText(getString(ResourceUtil.getStringId(this, "zaldezo_sure_unband_email")));
 	}

@@ -39,8 +39,8 @@ public class UserCenterUnbandPhone extends BaseUserActivity {
 		ivCommit = (TextView) findViewById(ResourceUtil.getId(this, "usercenter_unband_commit"));
 		ivCommit.setOnClickListener(this);
 		tvGetCode.setOnClickListener(this);
-		tvPhone.setText(SdkConfig.imsi);
-		tvAcccount.setText(SdkConfig.appId);
+		tvPhone.setText(SdkConfig.phone);
+		tvAcccount.setText(SdkConfig.userName);
 	}
 
 	@Override

@@ -22,18 +22,18 @@ final class UserInfoCallback extends ResponseHandler {
 		try {
 			if (code == 0) {
 				JSONObject detobj = new JSONObject(msg);
-				SdkConfig.sdkTag = detobj.optString("uid", SdkConfig.sdkTag);
-				SdkConfig.appId = detobj.optString("uname", SdkConfig.appId);
-				SdkConfig.showLogo = detobj.optBoolean("bPhoneBind");
-				SdkConfig.showFloat = detobj.optBoolean("bMailBind");
-				SdkConfig.imsi = detobj.optString("phone");
-				SdkConfig.iccid = detobj.optString("mail");
-				if (SdkConfig.showFloat) {
+				SdkConfig.uid = detobj.optString("uid", SdkConfig.uid);
+				SdkConfig.userName = detobj.optString("uname", SdkConfig.userName);
+				SdkConfig.phoneBound = detobj.optBoolean("bPhoneBind");
+				SdkConfig.mailBound = detobj.optBoolean("bMailBind");
+				SdkConfig.phone = detobj.optString("phone");
+				SdkConfig.mail = detobj.optString("mail");
+				if (SdkConfig.mailBound) {
 					activity.iv_band_email.setBackgroundResource(ResourceUtil.getDrawableId(activity.getApplicationContext(), "zaldezo_unband_email"));
 				} else {
 					activity.iv_band_email.setBackgroundResource(ResourceUtil.getDrawableId(activity.getApplicationContext(), "zaldezo_user_band_email"));
 				}
-				if (SdkConfig.showLogo) {
+				if (SdkConfig.phoneBound) {
 					activity.iv_band_phone.setBackgroundResource(ResourceUtil.getDrawableId(activity.getApplicationContext(), "zaldezo_unband_phone"));
 				} else {
 					activity.iv_band_phone.setBackgroundResource(ResourceUtil.getDrawableId(activity.getApplicationContext(), "zaldezo_user_band_phone"));

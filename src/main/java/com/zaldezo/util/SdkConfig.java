@@ -10,47 +10,47 @@ public final class SdkConfig
 	
 	public static String sdkVersion = "1.5.3";
 	
-	public static String appId;
+	public static String userName;
 	
 	public static String channelId;				// 渠道号
 	public static String gameId;					// 游戏编号
 	public static String packageCode;				// 包编号
-	public static String sdkTag;
+	public static String uid;
 	public static String apiUrl;				// 服务器地址
-	public static String serverUrl;
-	public static String loginUrl;
-	public static String payUrl;
-	public static String noticeUrl;
+	public static String servicePhone;
+	public static String serviceQq;
+	public static String serviceWechat;
+	public static String serviceTime;
 	
-	public static String imsi;
-	public static String iccid;
+	public static String phone;
+	public static String mail;
 	public static String imei;
 	
 	//系统版本
 	public static String version;
 	
-	public static boolean initialized = false;
+	public static boolean thirdLogin = false;
 	
-	public static boolean loggedIn = false;
+	public static boolean thirdPay = false;
 	
 	public static String token;
 	
-	public static boolean hasPermission = false;
+	public static boolean phoneRegister = false;
 	
 	public static boolean smsListening = false;
 	
-	public static boolean paymentEnabled = false;
+	public static boolean showService = false;
 	
-	public static boolean networkReady = false;
+	public static boolean emailEnabled = false;
 	
 	public static boolean fullScreen = false;
 	
-	public static String lastUsername = "";
-	public static String lastPassword = "";
+	public static String noticeTitle = "";
+	public static String noticeContent = "";
 	
-	public static boolean showLogo = false;
+	public static boolean phoneBound = false;
 	
-	public static boolean showFloat = false;
+	public static boolean mailBound = false;
 	
 	/**
 	 * 初始化参数
