@@ -14,24 +14,24 @@ import com.zaldezo.util.Utils;
 import java.util.HashMap;
 
 public final class BindEmailDialog extends BaseDialog {
-	EditText newPwdEdit;
-	EditText oldPwdEdit;
+	EditText emailEdit;
+	EditText pwdEdit;
 	private EditText accountEdit;
 
 	@Override
 	public final void onButtonClick() {
 		String account = accountEdit.getEditableText().toString();
-		String oldPwd = oldPwdEdit.getEditableText().toString();
-		String newPwd = newPwdEdit.getEditableText().toString();
+		String pwd = pwdEdit.getEditableText().toString();
+		String email = emailEdit.getEditableText().toString();
 
-		if (account.equals("") || oldPwd.equals("") || newPwd.equals("")) {
+		if (account.equals("") || pwd.equals("") || email.equals("")) {
 			ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "zaldezo_account_pwd_email_null")));
 			return;
 		}
-		String sparams = SignedParams.getRegisterAndLoginParams(null, new String[] { account, oldPwd, newPwd }, null, false);
+		String sparams = SignedParams.getRegisterAndLoginParams(null, new String[] { account, pwd, email }, null, false);
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("param", Utils.getBase64(sparams));
-		HttpUtil.doPostAsync(1, "user/mail_bind", map, new BandEmailCallback2(this, (Activity) context, context.getString(ResourceUtil.getStringId(context, "zaldezo_band_email_ing"))));
+		HttpUtil.doPostAsync(1, "user/mail_bind", map, new BindEmailDialogCallback(this, (Activity) context, context.getString(ResourceUtil.getStringId(context, "zaldezo_band_email_ing"))));
 	}
 
 	@Override
@@ -39,8 +39,8 @@ public final class BindEmailDialog extends BaseDialog {
 		super.onShow(loginDialog, layoutId);
 		bandEmailButton.setEnabled(false);
 		accountEdit = (EditText) loginDialog.findViewById(ResourceUtil.getId(context, "usercenter_account_edit"));
-		oldPwdEdit = (EditText) loginDialog.findViewById(ResourceUtil.getId(context, "old_pwd_edit"));
-		newPwdEdit = (EditText) loginDialog.findViewById(ResourceUtil.getId(context, "new_pwd_edit"));
+		pwdEdit = (EditText) loginDialog.findViewById(ResourceUtil.getId(context, "old_pwd_edit"));
+		emailEdit = (EditText) loginDialog.findViewById(ResourceUtil.getId(context, "new_pwd_edit"));
 		String userName = Utils.getSharedPreferences(context, "zenlelix", "username");
 		if (userName != null && !userName.equals("")) {
 			accountEdit.setText(userName);

@@ -25,8 +25,8 @@ import java.util.Map;
 public final class BindPhoneDialog extends BaseDialog {
 
 	private EditText accountEdit;
-	private EditText oldPwdEdit;
-	private EditText newPwdEdit;
+	private EditText pwdEdit;
+	private EditText phoneEdit;
 	EditText codeEdit;//验证码
 	TextView getCodeButton;
 	CodeCountDownTimer codeTimer;
@@ -36,17 +36,17 @@ public final class BindPhoneDialog extends BaseDialog {
 	@Override
 	public void onButtonClick() {
 		String account = accountEdit.getEditableText().toString();
-		String oopPwd = oldPwdEdit.getEditableText().toString();
-		String newPwd = newPwdEdit.getEditableText().toString();
+		String pwd = pwdEdit.getEditableText().toString();
+		String phone = phoneEdit.getEditableText().toString();
 		String code = codeEdit.getEditableText().toString();
 		
 		if(account == null || account.equals("")) {
 			ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "zaldezo_band_need_account")));
 			return;
-		} if(oopPwd == null || oopPwd.equals("")) {
+		} if(pwd == null || pwd.equals("")) {
 			ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "zaldezo_band_need_pwd")));
 			return;
-		} if(newPwd == null || newPwd.equals("")) {
+		} if(phone == null || phone.equals("")) {
 			ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "zaldezo_band_need_phone")));
 			return;
 		} if(code == null || code.equals("")) {
@@ -57,7 +57,7 @@ public final class BindPhoneDialog extends BaseDialog {
 			codeTimer.onFinish();
 			codeTimer.cancel();
 		}
-		String[] rspVals = {account,newPwd,code};
+		String[] rspVals = {account,phone,code};
 		String param = SignedParams.getRegisterAndLoginParams(null,rspVals, null, true);
 		Map<String,String> map = new HashMap<String, String>();
 		map.put("param", Utils.getBase64(param));
@@ -71,8 +71,8 @@ public final class BindPhoneDialog extends BaseDialog {
 		super.onShow(dialog, layoutId);
 		bandPhoneButton.setEnabled(false);
 		accountEdit = (EditText) dialog.findViewById(ResourceUtil.getId(context, "usercenter_account_edit"));
-		oldPwdEdit = (EditText) dialog.findViewById(ResourceUtil.getId(context, "old_pwd_edit"));
-		newPwdEdit = (EditText) dialog.findViewById(ResourceUtil.getId(context, "new_pwd_edit"));
+		pwdEdit = (EditText) dialog.findViewById(ResourceUtil.getId(context, "old_pwd_edit"));
+		phoneEdit = (EditText) dialog.findViewById(ResourceUtil.getId(context, "new_pwd_edit"));
 		codeEdit = (EditText) dialog.findViewById(ResourceUtil.getId(context, "code_edit"));
 		getCodeButton = (TextView)dialog.findViewById(ResourceUtil.getId(context, "get_code"));
 		getCodeButton.setOnClickListener(this);
@@ -130,24 +130,24 @@ public final class BindPhoneDialog extends BaseDialog {
 			    onButtonClick();
 		   }else if(v.getId()==ResourceUtil.getId(context, "get_code")){
 			   String account = accountEdit.getEditableText().toString();
-				String oopPwd = oldPwdEdit.getEditableText().toString();
-				String newPwd = newPwdEdit.getEditableText().toString();
+				String pwd = pwdEdit.getEditableText().toString();
+				String phone = phoneEdit.getEditableText().toString();
 				if(account == null || account.equals("")) {
 					ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "zaldezo_band_need_account")));
 					return;
-				} if(oopPwd == null || oopPwd.equals("")) {
+				} if(pwd == null || pwd.equals("")) {
 					ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "zaldezo_band_need_pwd")));
 					return;
-				} if(newPwd == null || newPwd.equals("")) {
+				} if(phone == null || phone.equals("")) {
 					ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "zaldezo_band_need_phone")));
 					return;
 				}
 				String[] params = {SdkConfig.gameId,SdkConfig.channelId};
-				String[] rspVals = {account,oopPwd,newPwd};
+				String[] rspVals = {account,pwd,phone};
 				String param = SignedParams.getRegisterAndLoginParams(params,rspVals, null, true);
 				Map<String,String> map = new HashMap<String, String>();
 				map.put("param", Utils.getBase64(param));
-				HttpUtil.doPostAsync(1, "user/phone_bind2", map,new GetPhoneCodeCallback2(this, (Activity) context, context.getString(ResourceUtil.getStringId(context, "zaldezo_get_phone_code"))));
+				HttpUtil.doPostAsync(1, "user/phone_bind2", map,new BindPhoneDialogCodeCallback(this, (Activity) context, context.getString(ResourceUtil.getStringId(context, "zaldezo_get_phone_code"))));
 		   }
 	}
 }

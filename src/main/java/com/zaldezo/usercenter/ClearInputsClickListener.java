@@ -6,17 +6,17 @@ import com.zaldezo.dialog.DialogBuilder;
 
 final class ClearInputsClickListener implements DialogInterface.OnClickListener {
 	private DialogBuilder dialogBuilder;
-	private BandEmailCallback2 bandEmailCallback;
+	private BindEmailDialogCallback bindEmailCallback;
 	
-	ClearInputsClickListener(BandEmailCallback2 bandEmailCallback,DialogBuilder alertDialogBuilder){
-		this.bandEmailCallback = bandEmailCallback;
+	ClearInputsClickListener(BindEmailDialogCallback bindEmailCallback,DialogBuilder alertDialogBuilder){
+		this.bindEmailCallback = bindEmailCallback;
 		this.dialogBuilder = alertDialogBuilder;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialogBuilder.dialogDismiss();
-		bandEmailCallback.owner.oldPwdEdit.setText(null);
-		bandEmailCallback.owner.newPwdEdit.setText(null);
+		bindEmailCallback.owner.pwdEdit.setText(null);
+		bindEmailCallback.owner.emailEdit.setText(null);
 	}
 
 }

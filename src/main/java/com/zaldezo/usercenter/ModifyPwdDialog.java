@@ -108,7 +108,7 @@ public final class ModifyPwdDialog extends BaseDialog {
 			HashMap<String, String> postInfo = new HashMap<String, String>();
 			postInfo.put("param", Utils.getBase64(params));
 
-			ModifyPwdCallback2 callback = new ModifyPwdCallback2(this, (Activity) context, context.getString(ResourceUtil.getStringId(context,"zaldezo_modify_pwd_ing")),
+			ModifyPwdDialogCallback callback = new ModifyPwdDialogCallback(this, (Activity) context, context.getString(ResourceUtil.getStringId(context,"zaldezo_modify_pwd_ing")),
 					newPwd, uname);
 
 			HttpUtil.doPostAsync(1, "user/pwd_change", postInfo, callback);

@@ -9,13 +9,13 @@ import com.zaldezo.util.ResourceUtil;
 import com.zaldezo.util.ResponseHandler;
 import com.zaldezo.util.ToastUtil;
 
-final class ModifyPwdCallback2 extends ResponseHandler {
+final class ModifyPwdDialogCallback extends ResponseHandler {
 
 	private ModifyPwdDialog dialog;
 	private String newPwd;
 	private String uname;
 	
-	ModifyPwdCallback2(ModifyPwdDialog dialog, Activity activity, String msg,
+	ModifyPwdDialogCallback(ModifyPwdDialog dialog, Activity activity, String msg,
 			String newPwd, String uname) {
 		super(activity, msg);
 		this.dialog = dialog;

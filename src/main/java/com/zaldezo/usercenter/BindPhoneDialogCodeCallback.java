@@ -10,11 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //功能描述：获取手机验证码返回网络调试结果
-final class GetPhoneCodeCallback2 extends ResponseHandler {
+final class BindPhoneDialogCodeCallback extends ResponseHandler {
 	
 	private BindPhoneDialog owner;
 
-	GetPhoneCodeCallback2(BindPhoneDialog dialog,Activity activity,String paramString2){
+	BindPhoneDialogCodeCallback(BindPhoneDialog dialog,Activity activity,String paramString2){
 		super(activity, paramString2);
 		this.owner = dialog;
 	}

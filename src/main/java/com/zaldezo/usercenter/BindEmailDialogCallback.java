@@ -9,11 +9,11 @@ import com.zaldezo.util.ResponseHandler;
 import com.zaldezo.util.ToastUtil;
 
 //功能描述：邮箱绑定返回网络调试结果
-final class BandEmailCallback2 extends ResponseHandler {
+final class BindEmailDialogCallback extends ResponseHandler {
 
 	final BindEmailDialog owner;
 	
-	BandEmailCallback2(BindEmailDialog dialog,Activity act,String loadingText){
+	BindEmailDialogCallback(BindEmailDialog dialog,Activity act,String loadingText){
 		super(act, loadingText);
 		this.owner = dialog;
 	}
