@@ -20,10 +20,10 @@ public final class AccountListAdapter extends BaseAdapter {
     Context context;
     DBHelper dbHelper;
     public ArrayList<AccountInfo> accounts;
-    com.zaldezo.usercenter.LoginDialog loginDialog;
+    com.zaldezo.usercenter.LoginPage loginDialog;
     private LayoutInflater inflater = null;
 
-    public AccountListAdapter(com.zaldezo.usercenter.LoginDialog loginDialog, Context context, ArrayList<AccountInfo> accounts) {
+    public AccountListAdapter(com.zaldezo.usercenter.LoginPage loginDialog, Context context, ArrayList<AccountInfo> accounts) {
         this.context = context;
         this.accounts = accounts;
         inflater = LayoutInflater.from(context);
@@ -59,7 +59,7 @@ public final class AccountListAdapter extends BaseAdapter {
         }
         // rebind on every call so a recycled row deletes its current position
         viewScaler.imageView.setOnClickListener(new DeleteClickListener(this, position));
-        viewScaler.textView.setText(accounts.get(position).token);
+        viewScaler.textView.setText(accounts.get(position).userName);
         return convertView;
     }
 

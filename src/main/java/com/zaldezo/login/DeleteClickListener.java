@@ -19,18 +19,18 @@ final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String token = adapter.accounts.get(position).token;
+        String userName = adapter.accounts.get(position).userName;
         SharedPreferences sharedPreferences = adapter.context.getSharedPreferences("zenlelix",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        if (token.equals(sharedPreferences.getString("username", ""))) {
+        if (userName.equals(sharedPreferences.getString("username", ""))) {
             editor.remove("username");
             editor.remove("password");
             editor.commit();
         }
         adapter.dbHelper = new DBHelper(adapter.context);
         SQLiteDatabase db = adapter.dbHelper.getReadableDatabase();
-        db.execSQL("delete from user where name = ?", new Object[]{adapter.accounts.get(position).token});
+        db.execSQL("delete from user where name = ?", new Object[]{adapter.accounts.get(position).userName});
         db.close();
         adapter.accounts.remove(position);
         if (adapter.accounts.size() == 0) {

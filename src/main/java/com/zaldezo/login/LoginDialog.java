@@ -21,14 +21,14 @@ public final class LoginDialog extends Dialog implements View.OnClickListener {
     public LoginDialog(Context context) {
         super(context);
         this.context = context;
-        new com.zaldezo.usercenter.LoginDialog(this, ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
+        new com.zaldezo.usercenter.LoginPage(this, ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
     }
 
     public LoginDialog(Context context, int theme, LoginCallback callback) {
         super(context, theme);
         this.context = context;
         this.callback = callback;
-        new com.zaldezo.usercenter.LoginDialog(this, ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
+        new com.zaldezo.usercenter.LoginPage(this, ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
     }
 
     public final void initLogin() {

@@ -97,7 +97,7 @@ public final class LoginPresenter implements View.OnClickListener, LoginHandler 
             FindPwdDialog dialog = new FindPwdDialog();
             dialog.onShow(loginDialog, ResourceUtil.getLayoutId(context, "zaldezo_user_center_find_pwd_dialog"));
         } else if (id == ResourceUtil.getId(context, "find_pwd_cancel_btn")) {
-            new com.zaldezo.usercenter.LoginDialog(loginDialog, ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
+            new com.zaldezo.usercenter.LoginPage(loginDialog, ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
         }
     }
 

@@ -57,7 +57,7 @@ public final class BindEmailDialog extends BaseDialog {
 			bandEmailButton.setEnabled(true);
 			new FindPwdDialog().onShow(dialog, ResourceUtil.getLayoutId(context, "zaldezo_user_center_find_pwd_dialog"));
 		} else if (id == ResourceUtil.getId(context, "usercener_back")) {
-			new com.zaldezo.usercenter.LoginDialog(dialog, ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
+			new LoginPage(dialog, ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
 		} else if (id == ResourceUtil.getId(context, "band_email")) {
 			new BindEmailDialog().onShow(dialog, ResourceUtil.getLayoutId(context, "zaldezo_user_center_band_email_dialog"));
 		} else if (id == ResourceUtil.getId(context, "band_phone")) {

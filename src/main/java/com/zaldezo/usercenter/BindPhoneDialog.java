@@ -119,7 +119,7 @@ public final class BindPhoneDialog extends BaseDialog {
 			    FindPwdDialog findPwdDialog = new FindPwdDialog();
 			    findPwdDialog.onShow(dialog, ResourceUtil.getLayoutId(context, "zaldezo_user_center_find_pwd_dialog"));
 		   }else if(v.getId()==ResourceUtil.getId(context, "usercener_back")){
-			    new com.zaldezo.usercenter.LoginDialog(dialog, ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
+			    new LoginPage(dialog, ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
 		   }else if(v.getId()==ResourceUtil.getId(context, "band_email")){
 			    bandPhoneButton.setEnabled(true);
 			    DialogBuilder.isShowEmail(dialog, context);

@@ -47,7 +47,7 @@ public final class CustomerServiceDialog implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == ResourceUtil.getId(context,"bt_back")) {
-			new LoginDialog(dialog, ResourceUtil.getLayoutId(context,"zaldezo_login_dialog"));
+			new LoginPage(dialog, ResourceUtil.getLayoutId(context,"zaldezo_login_dialog"));
 		} else if(id == ResourceUtil.getId(context, "tv_kf_QQ")){
 			if(Utils.checkApkExist(context, "com.tencent.mobileqq")){
 				String url="mqqwpa://im/chat?chat_type=wpa&uin="+SdkConfig.serviceQq+"&version=1";

@@ -19,7 +19,7 @@ final class FindPwdCallback extends ResponseHandler {
 		if (code==0) {
 			if (dialog.loginType.equals("mail")) {
 				ToastUtil.show(dialog.context, dialog.context.getString(ResourceUtil.getStringId(dialog.context,"zaldezo_find_pwd_mail")));
-				new LoginDialog(dialog.dialog, ResourceUtil.getLayoutId(dialog.context,"zaldezo_login_dialog"));
+				new LoginPage(dialog.dialog, ResourceUtil.getLayoutId(dialog.context,"zaldezo_login_dialog"));
 			} else if(dialog.loginType.equals("phone")) {
 				ToastUtil.show(dialog.context, dialog.context.getString(ResourceUtil.getStringId(dialog.context,"zaldezo_find_pwd_phone")));
 			}

@@ -51,10 +51,10 @@ public final class ModifyPwdDialog extends BaseDialog {
 
 		// 返回登录界面
 		else if (id == ResourceUtil.getId(context, "usercener_back")) {
-			new LoginDialog(dialog, ResourceUtil.getLayoutId(context,"zaldezo_login_dialog"));
+			new LoginPage(dialog, ResourceUtil.getLayoutId(context,"zaldezo_login_dialog"));
 		}
 		else if (id == ResourceUtil.getId(context, "usercener_back1")) {
-			new LoginDialog(dialog, ResourceUtil.getLayoutId(context,"zaldezo_login_dialog"));
+			new LoginPage(dialog, ResourceUtil.getLayoutId(context,"zaldezo_login_dialog"));
 		}
 		// 绑定邮箱
 		else if (id == ResourceUtil.getId(context, "band_email")) {

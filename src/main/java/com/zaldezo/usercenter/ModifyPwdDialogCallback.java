@@ -34,7 +34,7 @@ final class ModifyPwdDialogCallback extends ResponseHandler {
 			
 			DBHelper.updateSqlPwd(uname, newPwd, dialog.context);
 			
-			new LoginDialog(dialog.dialog, ResourceUtil.getLayoutId(dialog.context,"zaldezo_login_dialog"));
+			new LoginPage(dialog.dialog, ResourceUtil.getLayoutId(dialog.context,"zaldezo_login_dialog"));
 		} else if (code==-1) {
 			ToastUtil.show(dialog.context, dialog.context.getString(ResourceUtil.getStringId(dialog.context,"zaldezo_modify_pwd_fail")));
 		} else if (code==-2) {

@@ -31,7 +31,7 @@ public final class NoticeDialog implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == ResourceUtil.getId(context, "bt_back")) {
-			new LoginDialog(dialog, ResourceUtil.getLayoutId(context,"zaldezo_login_dialog"));
+			new LoginPage(dialog, ResourceUtil.getLayoutId(context,"zaldezo_login_dialog"));
 		}
 	}
 }

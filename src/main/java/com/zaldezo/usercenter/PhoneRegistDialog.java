@@ -117,7 +117,7 @@ public final class PhoneRegistDialog implements View.OnClickListener{
 		int id = v.getId();
 		if(id == ResourceUtil.getId(context, "reg_phone_back_btn"))
 			/* 点击返回按钮，返回登录界面 */
-			new LoginDialog(this.loginPage,ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
+			new LoginPage(this.loginPage,ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
 		else if(id == ResourceUtil.getId(context, "get_regist_code"))
 		{
 			/* 获取手机号 */

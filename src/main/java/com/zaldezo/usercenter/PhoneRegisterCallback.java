@@ -50,7 +50,7 @@ final class PhoneRegisterCallback extends ResponseHandler
 				editor.putString("password", this.password);
 				editor.commit();
 			
-				new com.zaldezo.usercenter.LoginDialog(this.page.loginPage,ResourceUtil.getLayoutId(this.page.context, "zaldezo_login_dialog"));
+				new LoginPage(this.page.loginPage,ResourceUtil.getLayoutId(this.page.context, "zaldezo_login_dialog"));
 			}
 			else if(code==-4)
 			{

@@ -135,7 +135,7 @@ public final class QuickLoginDialog implements View.OnClickListener
 			/* 并关闭此页面 */
 			this.dialog.dismiss();
 			/* 跳转登录界面 */
-			new LoginDialog(loginPage,ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
+			new LoginPage(loginPage,ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
 			this.loginPage.show();
 		}
 	}

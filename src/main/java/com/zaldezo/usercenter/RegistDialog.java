@@ -110,7 +110,7 @@ public final class RegistDialog implements View.OnClickListener{
 		int id = v.getId();
 		if(id == ResourceUtil.getId(context, "reg_back_btn"))
 			/* 点击返回，进入登录界面 */
-			new LoginDialog(this.loginPage,ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
+			new LoginPage(this.loginPage,ResourceUtil.getLayoutId(context, "zaldezo_login_dialog"));
 		else if(id == ResourceUtil.getId(context, "phone_reg_btn"))
 			/* 点击手机快速注册，进入手机注册界面 */
 			new PhoneRegistDialog(this.loginPage, ResourceUtil.getLayoutId(context, "zaldezo_regist_phone_dialog"));

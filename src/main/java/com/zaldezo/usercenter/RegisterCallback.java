@@ -57,7 +57,7 @@ final class RegisterCallback extends ResponseHandler
 				DBHelper.excuteSql(this.page.context, sql);
 				
 				/* 返回登录界面 */
-				new LoginDialog(this.page.loginPage,ResourceUtil.getLayoutId(this.page.context, "zaldezo_login_dialog"));
+				new LoginPage(this.page.loginPage,ResourceUtil.getLayoutId(this.page.context, "zaldezo_login_dialog"));
 			}
 			else if(code==-4)
 			{

@@ -4,13 +4,13 @@ public final class AccountInfo
 {
 
 	/**
+	 * 用户密码
+	 */
+	public String password;
+	
+	/**
 	 * 用户帐号
 	 */
 	public String userName;
-	
-	/**
-	 * 用户登录令牌
-	 */
-	public String token;
 	
 }

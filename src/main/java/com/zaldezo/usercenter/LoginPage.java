@@ -28,7 +28,7 @@ import com.zaldezo.util.widget.MarqueTextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class LoginDialog implements View.OnClickListener {
+public final class LoginPage implements View.OnClickListener {
 	public TextView emptyText;
 	
 	private LoginHandler loginTask;
@@ -47,7 +47,7 @@ public final class LoginDialog implements View.OnClickListener {
 	private boolean dropdownShown = false; // 记录当前是否显示下拉列表
 	private boolean pwdVisible= false; // 记录输入框是否显示密码
 
-	public LoginDialog(final com.zaldezo.login.LoginDialog ad, int layout) {
+	public LoginPage(final com.zaldezo.login.LoginDialog ad, int layout) {
 		this.context = ad.context;
 		ad.setContentView(ResourceUtil.getLayoutId(context,"zaldezo_login_dialog"));
 		this.dialog = ad;
@@ -187,8 +187,8 @@ public final class LoginDialog implements View.OnClickListener {
 		Cursor cursor = db.rawQuery("select name,pwd from user order by time desc", null);
 		while (cursor.moveToNext()) {
 			AccountInfo account = new AccountInfo();
-			account.token = cursor.getString(0);
-			account.userName = cursor.getString(1);
+			account.userName = cursor.getString(0);
+			account.password = cursor.getString(1);
 			accounts.add(account);
 		}
 		cursor.close();
