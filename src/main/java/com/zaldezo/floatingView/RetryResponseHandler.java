@@ -55,8 +55,8 @@ public class RetryResponseHandler implements HttpUtil.ResponseListener {
     }
 
     @Override
-    public void respond(String url, int responseCode, String result) {
-        Logger.i(url + "-this is--" + tag);
+    public void respond(String result, int responseCode, String responseMessage) {
+        Logger.i(result + "-this is--" + tag);
         if (responseCode != 200 && this.resendCount < 5) {// 发起情况不是未返回200，要做5次重试
 
             params.put("resend_times", "" + (resendCount + 1));
@@ -68,7 +68,7 @@ public class RetryResponseHandler implements HttpUtil.ResponseListener {
 
         } else {
             // 进行处理
-            handler.processMessageDirectly(url, responseCode, result);
+            handler.processMessageDirectly(result, responseCode, responseMessage);
         }
     }
 

@@ -17,12 +17,12 @@ import org.json.JSONObject;
  */
 final class SdkInitCallback extends ResponseHandler {
 
-    private Activity activity2;
+    private Activity gameActivity;
 
     SdkInitCallback(Activity activity, String message,
-                           Activity activity2) {
+                           Activity gameActivity) {
         super(null, message);
-        this.activity2 = activity2;
+        this.gameActivity = gameActivity;
     }
 
     private List<String> urlItems = new ArrayList<String>();
@@ -48,7 +48,7 @@ final class SdkInitCallback extends ResponseHandler {
                 FloatingViewManager.setURLLIST(urlItems);
 
                 FloatingViewController sdkInstance = FloatingViewController
-                        .getSdkInstance(activity2);
+                        .getSdkInstance(gameActivity);
                 sdkInstance.init();
                 FloatingViewManager.setCONTROLLER(sdkInstance);
                 break;

@@ -11,7 +11,7 @@ public interface LoginHandler {
 
     void login(HashMap<String, Object> hashMap, Context context, LoginCallback callback);
 
-    void handleActivityResult(int i, int i2, Intent intent);
+    void handleActivityResult(int requestCode, int resultCode, Intent data);
 
     void onStop();
 

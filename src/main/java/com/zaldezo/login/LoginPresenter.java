@@ -37,7 +37,7 @@ public final class LoginPresenter implements View.OnClickListener, LoginHandler 
     }
 
     @Override
-    public final void handleActivityResult(int i, int i1, Intent intent) {
+    public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 

@@ -17,17 +17,17 @@ import org.json.JSONObject;
 final class ThirdLoginCallback extends ResponseHandler {
 
     private LoginCallback callback;
-    private Activity activity3;
+    private Activity gameActivity;
 
-    ThirdLoginCallback(Activity activity, String status, LoginCallback callback, Activity activity3) {
+    ThirdLoginCallback(Activity activity, String status, LoginCallback callback, Activity gameActivity) {
         super(activity, status);
         this.callback = callback;
-        this.activity3 = activity3;
+        this.gameActivity = gameActivity;
     }
 
     @Override
     public final void onSuccess(int code, String msg) {
-        Logger.i((new StringBuilder()).append("code=").append(code).append(",msg=").append(msg).toString());
+        Logger.i("code=" + code + ",msg=" + msg);
         Logger.dismiss();
         if (code == 0) {
             String uid = "";
@@ -41,8 +41,8 @@ final class ThirdLoginCallback extends ResponseHandler {
                 result.setToken(token);
                 callback.onLoginSuccess(code, result);
                 SDKEntry.getSdkInstance().logined = true;
-                Utils.setSharedPreferences("zenlelix", "isPush", "true", activity3);
-                PushBroadcastHelper.startBroadcast(false, activity3);
+                Utils.setSharedPreferences("zenlelix", "isPush", "true", gameActivity);
+                PushBroadcastHelper.startBroadcast(false, gameActivity);
             } catch (JSONException e) {
                 e.printStackTrace();
                 callback.onLoginError(msg);
@@ -55,8 +55,8 @@ final class ThirdLoginCallback extends ResponseHandler {
 
     @Override
     public final void onError(int code, String msg) {
-        Logger.e((new StringBuilder()).append("code=").append(code).append(";msg=").append(msg).toString());
-        ToastUtil.show(activity3, msg);
+        Logger.e("code=" + code + ";msg=" + msg);
+        ToastUtil.show(gameActivity, msg);
     }
 
 }

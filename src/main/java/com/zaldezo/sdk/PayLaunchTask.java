@@ -1,5 +1,6 @@
 package com.zaldezo.sdk;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.zaldezo.pay.PayXDWithWebViewWindow;
@@ -8,33 +9,33 @@ import com.zaldezo.util.Utils;
 
 final class PayLaunchTask implements Runnable {
 
-    private SdkCallbackHandler entry;
-    PayLaunchTask(SdkCallbackHandler parmSdkCallbackHandler)
+    private SdkCallbackHandler handler;
+    PayLaunchTask(SdkCallbackHandler handler)
     {
-        this.entry = parmSdkCallbackHandler;
+        this.handler = handler;
     }
 
     public final void run()
     {
         if (!SdkConfig.thirdPay) {
-            Bundle bundle = (Bundle) entry.entry.payParams.get("bundle");
-            int ori = entry.entry.activity.getRequestedOrientation();
+            Bundle bundle = (Bundle) handler.entry.payParams.get("bundle");
+            int ori = handler.entry.activity.getRequestedOrientation();
             if (bundle != null) {
-                if ((ori == 1) || (ori == 7) || (ori == 12) || (ori == 9))
+                if ((ori == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) || (ori == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) || (ori == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) || (ori == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT))
                     bundle.putString("orientation", "portrait");
                 else
                     bundle.putString("orientation", "landscape");
                 String activityName = PayXDWithWebViewWindow.class.getName();
-                boolean isForeground = Utils.isForeground(entry.entry.activity, activityName);
+                boolean isForeground = Utils.isForeground(handler.entry.activity, activityName);
                 if (!isForeground)
-                    Utils.startActivityForResult(entry.entry.activity, bundle, PayXDWithWebViewWindow.class, 1);
+                    Utils.startActivityForResult(handler.entry.activity, bundle, PayXDWithWebViewWindow.class, 1);
             }
         }
         else
         {
-            entry.entry.payParams.put("tl", SdkConfig.thirdLogin);
-            entry.entry.payParams.put("tp", SdkConfig.thirdPay);
-            entry.entry.thirdSdk.SDKPay(entry.entry.activity, entry.entry.payParams, entry.entry.sdkCallback);
+            handler.entry.payParams.put("tl", SdkConfig.thirdLogin);
+            handler.entry.payParams.put("tp", SdkConfig.thirdPay);
+            handler.entry.thirdSdk.SDKPay(handler.entry.activity, handler.entry.payParams, handler.entry.sdkCallback);
         }
     }
 }

@@ -108,13 +108,13 @@ public class SDKEntry {
         }
     }
 
-    public void pay(HashMap<String, Object> paramHashMap, PayCallback paramPayCallback, Activity activity)
+    public void pay(HashMap<String, Object> params, PayCallback callback, Activity activity)
     {
         Logger.i("sdk pay start");
-        payCallback = paramPayCallback;
-        payParams = paramHashMap;
+        payCallback = callback;
+        payParams = params;
         payParams.put("SdkCallback",sdkCallback);
-        PayInitializer.requestInitPay(paramHashMap,activity, paramPayCallback);
+        PayInitializer.requestInitPay(params,activity, callback);
     }
 
     public void setSDKLogoutListener(Activity activity, LogoutCallback logoutCallback)
@@ -229,21 +229,21 @@ public class SDKEntry {
         }
     }
 
-    public void handleResult(int paramInt1, int paramInt2, Intent paramIntent)
+    public void handleResult(int requestCode, int resultCode, Intent data)
     {
         if (!SdkConfig.thirdLogin) {
             if (loginManager != null)
-                loginManager.handleActivityResult(paramInt1, paramInt2, paramIntent);
+                loginManager.handleActivityResult(requestCode, resultCode, data);
         }
         else {
-            thirdSdk.onActivityResult(paramInt1, paramInt2, paramIntent);
+            thirdSdk.onActivityResult(requestCode, resultCode, data);
         }
-        switch (paramInt1)
+        switch (requestCode)
         {
             default:
                 break;
             case 1:
-                switch (paramInt2)
+                switch (resultCode)
                 {
                     default:
                         break;
@@ -259,12 +259,12 @@ public class SDKEntry {
         }
     }
 
-    public void uploadUserInfo(int parmOfEvent, Activity activity, String roleId, String serverId, String roleLevel, String uid, String roleName, String serverName, String gold, String guid)
+    public void uploadUserInfo(int type, Activity activity, String roleId, String roleName, String roleLevel, String serverId, String serverName, String gold, String vipLevel, String createTime)
     {
         Logger.i("sdk uploadUserInfo");
         if(isLogined())
         {
-            UserInfoUploader.uploadUserInfo(parmOfEvent,activity,roleId,serverId, roleLevel,  uid, roleName, serverName, gold, guid,sdkCallback);
+            UserInfoUploader.uploadUserInfo(type,activity,roleId,roleName, roleLevel,  serverId, serverName, gold, vipLevel, createTime,sdkCallback);
         }
     }
 

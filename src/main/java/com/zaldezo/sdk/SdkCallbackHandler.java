@@ -12,9 +12,9 @@ import java.util.HashMap;
 
 final class SdkCallbackHandler implements SdkCallback {
     final SDKEntry entry;
-    SdkCallbackHandler(SDKEntry parmSdkEntry)
+    SdkCallbackHandler(SDKEntry entry)
     {
-        this.entry = parmSdkEntry;
+        this.entry = entry;
     }
 
     public final void onInitCallback(boolean isSuccess, String thirdCallBack)

@@ -10,9 +10,9 @@ import com.zaldezo.util.ToastUtil;
 final class BandEmailCallback extends ResponseHandler {
 	final UserCenterBandEmail owner;
 
-	BandEmailCallback(UserCenterBandEmail activity2, Activity activity, String msg) {
+	BandEmailCallback(UserCenterBandEmail page, Activity activity, String msg) {
 		super(activity, msg);
-		owner=activity2;
+		owner=page;
 	}
 
 	@Override

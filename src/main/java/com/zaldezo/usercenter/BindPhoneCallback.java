@@ -10,8 +10,8 @@ final class BindPhoneCallback extends ResponseHandler {
 
 	private BindPhoneDialog owner;
 	
-	BindPhoneCallback(BindPhoneDialog dialog,Activity activity,String paramString2){
-		super(activity, paramString2);
+	BindPhoneCallback(BindPhoneDialog dialog,Activity activity,String msg){
+		super(activity, msg);
 		this.owner = dialog;
 	}
 	

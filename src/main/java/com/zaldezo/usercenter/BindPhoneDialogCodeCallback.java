@@ -14,8 +14,8 @@ final class BindPhoneDialogCodeCallback extends ResponseHandler {
 	
 	private BindPhoneDialog owner;
 
-	BindPhoneDialogCodeCallback(BindPhoneDialog dialog,Activity activity,String paramString2){
-		super(activity, paramString2);
+	BindPhoneDialogCodeCallback(BindPhoneDialog dialog,Activity activity,String msg){
+		super(activity, msg);
 		this.owner = dialog;
 	}
 	@Override

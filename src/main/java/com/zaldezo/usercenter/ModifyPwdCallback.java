@@ -18,10 +18,10 @@ final class ModifyPwdCallback extends ResponseHandler {
 
 	private String account;
 
-	ModifyPwdCallback(UserCenterModifyPwd paramUserCenterModifyPwd,
-			Activity activity,String paramString2,String newPassWord,String account) {
-		super(activity,paramString2);
-		this.newPassword = newPassWord;
+	ModifyPwdCallback(UserCenterModifyPwd page,
+			Activity activity,String msg,String newPassword,String account) {
+		super(activity,msg);
+		this.newPassword = newPassword;
 		this.account = account;
 	}
 
