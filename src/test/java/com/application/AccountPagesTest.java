@@ -137,7 +137,7 @@ public class AccountPagesTest extends SdkTestBase {
 
     @Test
     public void changePasswordUpdatesTheSavedAccount() throws Exception {
-        DBHelper.excuteSql(activity, "insert into user(name,pwd,time) values('player1','secret1','1')");
+        DBHelper.executeSql(activity, "insert into user(name,pwd,time) values('player1','secret1','1')");
         openLoginWindow();
         click(window, "usercenter_btn");
         type(window, "usercenter_account_edit", "player1");

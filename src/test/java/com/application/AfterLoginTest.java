@@ -54,8 +54,8 @@ public class AfterLoginTest extends SdkTestBase {
     @Test
     public void floatingMenuOpensEachListedPageWithTheToken() throws Exception {
         loginTyped();
-        await(() -> FloatingViewManager.getCONTROLLER() != null);
-        FloatingViewController controller = FloatingViewManager.getCONTROLLER();
+        await(() -> FloatingViewManager.getController() != null);
+        FloatingViewController controller = FloatingViewManager.getController();
         ImageView icon = (ImageView) field(controller, "floatIcon");
         icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
         icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 40, 200, 0));
@@ -81,7 +81,7 @@ public class AfterLoginTest extends SdkTestBase {
         awaitPage("javascript:loginCallback(");
         await(() -> server.calls.stream().filter("nav/lists"::equals).count() == 2);
         settle();
-        assertEquals(again, field(FloatingViewManager.getCONTROLLER(), "activity"));
+        assertEquals(again, field(FloatingViewManager.getController(), "activity"));
     }
 
     @Test

@@ -111,13 +111,13 @@ public class GameJobsTest extends SdkTestBase {
         bridge.logout();
         awaitToast("zaldezo_need_login");
         loginTyped();
-        await(() -> FloatingViewManager.getCONTROLLER() != null);
+        await(() -> FloatingViewManager.getController() != null);
         bridge.logout();
         awaitPage("javascript:logoutCallback(");
         assertFalse(SDKEntry.getSdkInstance().logined);
-        Field wm = FloatingViewManager.getCONTROLLER().getClass().getDeclaredField("windowManager");
+        Field wm = FloatingViewManager.getController().getClass().getDeclaredField("windowManager");
         wm.setAccessible(true);
-        assertNull(wm.get(FloatingViewManager.getCONTROLLER()));
+        assertNull(wm.get(FloatingViewManager.getController()));
     }
 
     @Test

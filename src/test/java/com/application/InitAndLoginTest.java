@@ -132,7 +132,7 @@ public class InitAndLoginTest extends SdkTestBase {
 
     @Test
     public void deletingTheSavedAccountStopsQuickLogin() throws Exception {
-        DBHelper.excuteSql(activity, "insert into user(name,pwd,time) values('player1','secret1','1')");
+        DBHelper.executeSql(activity, "insert into user(name,pwd,time) values('player1','secret1','1')");
         prefs().edit().putString("username", "player1").putString("password", "secret1").commit();
         init();
         bridge.login();

@@ -49,7 +49,7 @@ public abstract class SdkTestBase {
         Field loading = com.zaldezo.common.log.Logger.class.getDeclaredField("loading");
         loading.setAccessible(true);
         loading.set(null, null);
-        com.zaldezo.floatingView.dialog.FloatingViewManager.setURLLIST(new java.util.ArrayList<String>());
+        com.zaldezo.floatingView.dialog.FloatingViewManager.setUrlList(new java.util.ArrayList<String>());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         bridge = DynamicSDK.getIntance();

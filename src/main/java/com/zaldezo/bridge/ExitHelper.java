@@ -20,7 +20,7 @@ public final class ExitHelper {
                 dialog.dismiss();
                 callback.onExiGameCallback(true, SdkConfig.thirdLogin ? "exitGame" : "exitOwnGame");
             }
-        }).setnegativeButton(new DialogInterface.OnClickListener() {
+        }).setNegativeButton(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -3,6 +3,7 @@ package com.zaldezo.floatingView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -67,7 +68,7 @@ public class FloatingViewController implements View.OnClickListener, View.OnTouc
 
     private WindowManager.LayoutParams newParams() {
         WindowManager.LayoutParams p = new WindowManager.LayoutParams();
-        p.format = 1;
+        p.format = PixelFormat.RGBA_8888;
         p.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         p.gravity = Gravity.TOP | Gravity.LEFT;
         p.width = p.height = WindowManager.LayoutParams.WRAP_CONTENT;

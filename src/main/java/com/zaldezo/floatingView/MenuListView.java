@@ -27,7 +27,7 @@ public class MenuListView extends LinearLayout {
 				UserCenterOpener.OpenUserCenter(activity, null);
 			}
 		});
-		for (String item : FloatingViewManager.getURLLIST()) {
+		for (String item : FloatingViewManager.getUrlList()) {
 			Map<String, String> map = FloatingViewManager.getJsonData(item);
 			String type = map.get("type");
 			String url = map.get("url");

@@ -42,7 +42,7 @@ public class RetryResponseHandler implements HttpUtil.ResponseListener {
         Map<String, String> data = new HashMap<String, String>();
         data.put("param", Utils.getBase64(param));
 
-        HttpUtil.doPostAsync(1, "nav/lists", data, new SdkInitCallback(null,
+        HttpUtil.doPostAsync(1, "nav/lists", data, new NavListCallback(null,
                 activity.getString(ResourceUtil.getStringId(activity, "zaldezo_login_ing")), activity));
     }
 

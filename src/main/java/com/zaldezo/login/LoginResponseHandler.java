@@ -64,8 +64,8 @@ final class LoginResponseHandler extends ResponseHandler {
                 // replace any stored row for this account with the fresh login; quotes are doubled for SQL literals
                 String deleteSql = "delete from user where name = '" + name.replace("'", "''") + "'";
                 String insertSql = "insert into user(name,pwd,time,realname) values('" + name.replace("'", "''") + "','" + password.replace("'", "''") + "','" + time + "','" + "1" + "')";
-                DBHelper.excuteSql(presenter.context, deleteSql);
-                DBHelper.excuteSql(presenter.context, insertSql);
+                DBHelper.executeSql(presenter.context, deleteSql);
+                DBHelper.executeSql(presenter.context, insertSql);
             } catch (JSONException e) {
                 e.printStackTrace();
                 callback.onLoginError(msg);

@@ -123,8 +123,8 @@ public class SDKEntry {
         this.logoutCallback = logoutCallback;
         if (!SdkConfig.thirdLogin) {
             if (loginManager != null) {
-                if(FloatingViewManager.getCONTROLLER()!= null)
-                    FloatingViewManager.getCONTROLLER().removeAllWindow();
+                if(FloatingViewManager.getController()!= null)
+                    FloatingViewManager.getController().removeAllWindow();
                 loginManager.logOut();
                 logoutCallback.onLogoutSuccess();
                 logined = false;
@@ -139,8 +139,8 @@ public class SDKEntry {
         {
             if (!SdkConfig.thirdLogin) {
                 if (loginManager != null) {
-                    if(FloatingViewManager.getCONTROLLER()!= null)
-                        FloatingViewManager.getCONTROLLER().removeAllWindow();
+                    if(FloatingViewManager.getController()!= null)
+                        FloatingViewManager.getController().removeAllWindow();
                     loginManager.logOut();
                     if (logoutCallback != null)
                         logoutCallback.onLogoutSuccess();

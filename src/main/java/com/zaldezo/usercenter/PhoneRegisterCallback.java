@@ -1,6 +1,7 @@
 package com.zaldezo.usercenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -43,7 +44,7 @@ final class PhoneRegisterCallback extends ResponseHandler
 				/* 获取用户名 */
 				String uname = object.getString("uname");
 			
-				SharedPreferences sp = this.page.context.getSharedPreferences("zenlelix", 0);
+				SharedPreferences sp = this.page.context.getSharedPreferences("zenlelix", Context.MODE_PRIVATE);
 				/* 获取编辑器 */
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("username", uname);

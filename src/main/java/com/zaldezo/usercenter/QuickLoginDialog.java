@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -86,14 +87,14 @@ public final class QuickLoginDialog implements View.OnClickListener
 		/* 设置dialog显示位置和属性 */
 		Window window = this.dialog.getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
-		window.setGravity(1);
+		window.setGravity(Gravity.CENTER_HORIZONTAL);
 		params.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		params.y = -(int) (((Activity) this.context).getWindowManager().getDefaultDisplay().getHeight() * 0.3);
 		window.setAttributes(params);
 		
 		/* 获取用户名密码 */
-		SharedPreferences sp = context.getSharedPreferences("zenlelix", 0);
+		SharedPreferences sp = context.getSharedPreferences("zenlelix", Context.MODE_PRIVATE);
 		/* 默认取最后生成的用户 */
 		this.name = sp.getString("username", "");
 		/* 取密码 */

@@ -1,6 +1,7 @@
 package com.zaldezo.usercenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -44,7 +45,7 @@ final class RegisterCallback extends ResponseHandler
 				/* 获取用户名 */
 				String uname = object.getString("uname");
 			
-				SharedPreferences sp = this.page.context.getSharedPreferences("zenlelix", 0);
+				SharedPreferences sp = this.page.context.getSharedPreferences("zenlelix", Context.MODE_PRIVATE);
 				/* 获取编辑器 */
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("username", uname);
@@ -54,7 +55,7 @@ final class RegisterCallback extends ResponseHandler
 				String timeStr = System.currentTimeMillis() + "";
 				/* 转义单引号，避免破坏SQL语句 */
 				String sql =   "insert into user(name,pwd,time) values('" + uname.replace("'", "''") + "','" + this.password.replace("'", "''") + "','" + timeStr + "')";
-				DBHelper.excuteSql(this.page.context, sql);
+				DBHelper.executeSql(this.page.context, sql);
 				
 				/* 返回登录界面 */
 				new LoginPage(this.page.loginPage,ResourceUtil.getLayoutId(this.page.context, "zaldezo_login_dialog"));

@@ -32,7 +32,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getUrlData(FloatingViewManager.getURLLIST());
+		getUrlData(FloatingViewManager.getUrlList());
 		getLeftButton().setVisibility(View.INVISIBLE);
 		getLeftButton().setOnClickListener(new PopupClickListener(UserCenterActivity.this));
 		Bundle data = this.getIntent().getExtras();
@@ -43,8 +43,8 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 	}
 		
 	  private void  getUrlData(List<String> dataUrl){
-		    for(int i=0;i<FloatingViewManager.getURLLIST().size();i++){
-		    	mapData = FloatingViewManager.getJsonData((String) FloatingViewManager.getURLLIST().get(i));
+		    for(int i=0;i<FloatingViewManager.getUrlList().size();i++){
+		    	mapData = FloatingViewManager.getJsonData((String) FloatingViewManager.getUrlList().get(i));
 		    	if(mapData.get("type").equals("msg")){
 		    		msgUrl=mapData.get("url").toString();
 		    	}else if(mapData.get("type").equals("gift")){

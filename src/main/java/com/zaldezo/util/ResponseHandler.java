@@ -25,7 +25,7 @@ public abstract class ResponseHandler implements HttpUtil.ResponseListener
 		if(activity != null)
 		{
 			this.activity = activity;
-			activity.runOnUiThread(new ToastRunnable(this, activity, msg));
+			activity.runOnUiThread(new LoadingRunnable(this, activity, msg));
 		}
 	}
 

@@ -39,19 +39,19 @@ public class FloatingViewManager {
     public FloatingViewManager() {
     }
 
-    public static FloatingViewController getCONTROLLER() {
+    public static FloatingViewController getController() {
         return controller;
     }
 
-    public static void setCONTROLLER(FloatingViewController controller) {
+    public static void setController(FloatingViewController controller) {
         FloatingViewManager.controller = controller;
     }
 
-    public static List<String> getURLLIST() {
+    public static List<String> getUrlList() {
         return urlList;
     }
 
-    public static void setURLLIST(List<String> urlList) {
+    public static void setUrlList(List<String> urlList) {
         FloatingViewManager.urlList = urlList;
     }
 
@@ -91,7 +91,7 @@ public class FloatingViewManager {
         return this;
     }
 
-    public FloatingViewManager setnegativeButton(
+    public FloatingViewManager setNegativeButton(
             DialogInterface.OnClickListener listener) {
         this.negativeListener = listener;
         return this;

@@ -15,11 +15,11 @@ import org.json.JSONObject;
 /**
  * 拉取悬浮菜单url列表并初始化悬浮窗<br>
  */
-final class SdkInitCallback extends ResponseHandler {
+final class NavListCallback extends ResponseHandler {
 
     private Activity gameActivity;
 
-    SdkInitCallback(Activity activity, String message,
+    NavListCallback(Activity activity, String message,
                            Activity gameActivity) {
         super(null, message);
         this.gameActivity = gameActivity;
@@ -45,12 +45,12 @@ final class SdkInitCallback extends ResponseHandler {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                FloatingViewManager.setURLLIST(urlItems);
+                FloatingViewManager.setUrlList(urlItems);
 
                 FloatingViewController sdkInstance = FloatingViewController
                         .getSdkInstance(gameActivity);
                 sdkInstance.init();
-                FloatingViewManager.setCONTROLLER(sdkInstance);
+                FloatingViewManager.setController(sdkInstance);
                 break;
 
             default:

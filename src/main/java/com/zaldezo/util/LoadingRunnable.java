@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.zaldezo.common.log.Logger;
 
-final class ToastRunnable implements Runnable
+final class LoadingRunnable implements Runnable
 {
 	private Activity activity;
 	private String message;
 
-	ToastRunnable(ResponseHandler responseHandler, Activity activity, String message)
+	LoadingRunnable(ResponseHandler responseHandler, Activity activity, String message)
 	{
 		this.activity = activity;
 		this.message = message;
