@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public final class InitRequester {
 
     public static void requestInit(Activity activity, final SdkCallback callback, int retryCount) {
-        String param = SignedParams.getDecodeParams(new String[]{SdkConfig.gameId, SdkConfig.channelId, SdkConfig.imei, "android", SdkConfig.version, SdkConfig.packageCode});
+        String param = SignedParams.getSignedParams(new String[]{SdkConfig.gameId, SdkConfig.channelId, SdkConfig.imei, "android", SdkConfig.version, SdkConfig.packageCode});
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("param", Utils.getBase64(param));
         HttpUtil.doPostAsync(1, "sdk/init", params, new ResponseHandler(null, null) {

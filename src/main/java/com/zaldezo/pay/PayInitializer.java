@@ -33,7 +33,7 @@ public final class PayInitializer {
             values[i + 3] = (String) params.get(KEYS[i]);
         }
         HashMap<String, String> data = new HashMap<String, String>();
-        data.put("param", Utils.getBase64(SignedParams.getDecodeParams(SignedParams.getURLEncoded(values).split(",", -1))));
+        data.put("param", Utils.getBase64(SignedParams.getSignedParams(SignedParams.getURLEncoded(values).split(",", -1))));
         HttpUtil.doPostAsync(1, "pay/order", data, new ResponseHandler(activity, activity.getString(ResourceUtil.getStringId(activity, "zaldezo_pay_ing"))) {
             @Override
             public void onSuccess(int code, String msg) {

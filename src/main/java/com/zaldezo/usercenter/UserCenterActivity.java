@@ -127,7 +127,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 			Bundle data = new Bundle();
 			String url ;
 			url="https://api.sdkhost.example/userExt/realname?param="+
-					Utils.getBase64(SignedParams.getDecodeParams(new String[]{SdkConfig.gameId , SdkConfig.channelId , SdkConfig.token})); 
+					Utils.getBase64(SignedParams.getSignedParams(new String[]{SdkConfig.gameId , SdkConfig.channelId , SdkConfig.token})); 
 			data.putString("url", url);
 			Utils.startActivity(this, UserCertification.class, data);
 		}else if(v.getId()==ResourceUtil.getId(this, "iv_custody")){
@@ -141,7 +141,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 	
 	private void requestUserInfo(String token){
 		HashMap<String, String> map = new HashMap<String, String>();
-		String params = Utils.getBase64(SignedParams.getDecodeParams(new String[]{SdkConfig.token}));
+		String params = Utils.getBase64(SignedParams.getSignedParams(new String[]{SdkConfig.token}));
 		map.put("param", params);
 		HttpUtil.doPostAsync(1,"userExt/info", map,
 				new UserInfoCallback(UserCenterActivity.this, null ,

@@ -42,7 +42,7 @@ public class UserCenterUnbandEmail extends BaseUserActivity {
 		}
 	}
 	private void unBandEmail(String token) {
-		String sparams = SignedParams.getDecodeParams(new String[] {token});
+		String sparams = SignedParams.getSignedParams(new String[] {token});
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("param", Utils.getBase64(sparams));
 		HttpUtil.doPostAsync(1, "userExt/unMail", map, new UnbindEmailCallback(this, this, getString(ResourceUtil.getStringId(this, "zaldezo_sending_email_tip"))));

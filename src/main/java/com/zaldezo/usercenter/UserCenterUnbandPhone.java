@@ -56,7 +56,7 @@ public class UserCenterUnbandPhone extends BaseUserActivity {
 
 	private void unBandPhoneRequest(String token) {
 		pin = etCode.getEditableText().toString();
-		String sparams = SignedParams.getDecodeParams(new String[] { token, pin });
+		String sparams = SignedParams.getSignedParams(new String[] { token, pin });
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("param", Utils.getBase64(sparams));
 		HttpUtil.doPostAsync(1, "userExt/unPhoneVerify", map, new UnbindPhoneCallback(this, this, getString(ResourceUtil.getStringId(this, "zaldezo_band_unphone"))));
@@ -64,7 +64,7 @@ public class UserCenterUnbandPhone extends BaseUserActivity {
 
 	public void getCodeRequest(String token) {
 		if (!token.equals("")) {
-			String sparams = SignedParams.getDecodeParams(new String[] { SdkConfig.gameId, SdkConfig.channelId, SdkConfig.token });
+			String sparams = SignedParams.getSignedParams(new String[] { SdkConfig.gameId, SdkConfig.channelId, SdkConfig.token });
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("param", Utils.getBase64(sparams));
 			HttpUtil.doPostAsync(1, "userExt/unPhone2", map, new GetUnbindCodeCallback(this, this, getString(ResourceUtil.getStringId(this, "zaldezo_get_phone_code"))));
