@@ -65,8 +65,7 @@ public class BaseUserActivity extends Activity implements View.OnClickListener{
 			ws.setDomStorageEnabled(true);
 			wb.setWebViewClient(new WebViewClient());
 			wb.setDownloadListener(new WebDownloadListener(this));
-			String  url1 = url+"?tokenid="+SdkConfig.token;
-			wb.loadUrl(url1);
+			wb.loadUrl(url+"?tokenid="+SdkConfig.token);
 		
 		}
 	}

@@ -24,7 +24,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 
 	TextView tv_userId,tv_userName;
 	ImageView iv_modify_pwd,iv_band_email,iv_band_phone,iv_certification,iv_custody;  //读取控件
-	String msgUrl="",giftUrl="" ,ZoneUrl="" ,BbsUrl="" ;
+	String msgUrl="",giftUrl="" ,zoneUrl="" ,bbsUrl="" ;
 	Map mapData ;
 	Button userBtn,msgBtn,giftBtn,prefectureBtn,forumBtn;
 	PopupWindow   popupWindow=null;
@@ -50,9 +50,9 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 		    	}else if(mapData.get("type").equals("gift")){
 		    		giftUrl=mapData.get("url").toString();
 		    	}else if(mapData.get("type").equals("zone")){
-		    		ZoneUrl=mapData.get("url").toString();
+		    		zoneUrl=mapData.get("url").toString();
 		    	}else if(mapData.get("type").equals("bbs")){
-		    		BbsUrl=mapData.get("url").toString();
+		    		bbsUrl=mapData.get("url").toString();
 		    	}
 		    }
 	  }
@@ -67,9 +67,9 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 		}else if(status.equals("gift")){
 			 baseSetContentView(ResourceUtil.getLayoutId(this, "zaldezo_user_gift"),giftUrl); 
 		}else if(status.equals("zone")){
-			 baseSetContentView(ResourceUtil.getLayoutId(this, "zaldezo_user_gift"),ZoneUrl); 
+			 baseSetContentView(ResourceUtil.getLayoutId(this, "zaldezo_user_gift"),zoneUrl); 
 		}else if(status.equals("bbs")){
-			 baseSetContentView(ResourceUtil.getLayoutId(this, "zaldezo_user_gift"),BbsUrl); 
+			 baseSetContentView(ResourceUtil.getLayoutId(this, "zaldezo_user_gift"),bbsUrl); 
 		}
 	}
 
@@ -164,10 +164,10 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
          prefectureBtn.setOnClickListener(this);
          forumBtn.setOnClickListener(this);
          
-          isShowButtion(msgUrl, msgBtn);
-	      isShowButtion(giftUrl, giftBtn);
-	      isShowButtion(ZoneUrl, prefectureBtn);
-	      isShowButtion(BbsUrl, forumBtn);
+          isShowButton(msgUrl, msgBtn);
+	      isShowButton(giftUrl, giftBtn);
+	      isShowButton(zoneUrl, prefectureBtn);
+	      isShowButton(bbsUrl, forumBtn);
          
          
            
@@ -187,7 +187,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
        popupWindow.showAsDropDown(v);
    } 
 	 
-	 private void isShowButtion(String url,Button btn){
+	 private void isShowButton(String url,Button btn){
 			if(url.equals("")){
 				btn.setVisibility(View.GONE);
 			}
