@@ -44,9 +44,9 @@ public class ZenlelixAfterLoginTest extends ZenlelixTestBase {
 
     private LinearLayout openMenu() throws Exception {
         zLogin();
-        await(() -> BindTipDialog.getCONTROLLER() != null);
-        ((ImageView) field(BindTipDialog.getCONTROLLER(), "floatIcon")).performClick();
-        return (LinearLayout) field(BindTipDialog.getCONTROLLER(), "menuView");
+        await(() -> BindTipDialog.getController() != null);
+        ((ImageView) field(BindTipDialog.getController(), "floatIcon")).performClick();
+        return (LinearLayout) field(BindTipDialog.getController(), "menuView");
     }
 
     private UserCenterActivity home(LinearLayout menu) throws Exception {

@@ -55,7 +55,7 @@ public class ZenlelixSdkTest extends ZenlelixTestBase {
         assertTrue(c.moveToFirst());
         assertEquals("secret1", c.getString(0));
         c.close();
-        await(() -> BindTipDialog.getCONTROLLER() != null);
+        await(() -> BindTipDialog.getController() != null);
     }
 
     @Test
@@ -126,7 +126,7 @@ public class ZenlelixSdkTest extends ZenlelixTestBase {
         type(dialog, "pwd_edit", "secret1");
         click(dialog, "enter_btn");
         awaitLogin();
-        await(() -> BindTipDialog.getCONTROLLER() != null);
+        await(() -> BindTipDialog.getController() != null);
         sdk.logOut();
         assertTrue(out[0]);
         assertFalse(sdk.logined);
@@ -143,6 +143,6 @@ public class ZenlelixSdkTest extends ZenlelixTestBase {
         settle();
         Field owner = Class.forName("com.zenlelix.floatingView.FloatingButton").getDeclaredField("activity");
         owner.setAccessible(true);
-        assertEquals(activity, owner.get(BindTipDialog.getCONTROLLER()));
+        assertEquals(activity, owner.get(BindTipDialog.getController()));
     }
 }

@@ -2,7 +2,7 @@ package com.zenlelix.dialog;
 
 import android.app.Activity;
 
-import com.zenlelix.entry.SdkFacade;
+import com.zenlelix.entry.SdkLogger;
 import com.zenlelix.sdk.callback.SdkCallback;
 import com.zenlelix.util.HttpCallback;
 
@@ -16,7 +16,7 @@ final class UploadInfoHandler extends HttpCallback {
 
     @Override
     public final void onSuccess(int code, String msg) {
-        SdkFacade.info("code=" + code + ",msg=" + msg);
+        SdkLogger.info("code=" + code + ",msg=" + msg);
         if(code==0){
     		callback.onUploadInfoCallback(true, "requestUploadUserInfo");
         }
@@ -24,7 +24,7 @@ final class UploadInfoHandler extends HttpCallback {
 
     @Override
     public final void onError(int code, String msg) {
-    	SdkFacade.error("code=" + code + ";msg=" + msg);
+    	SdkLogger.error("code=" + code + ";msg=" + msg);
     }
 
 }

@@ -2,7 +2,7 @@ package com.zenlelix.dialog;
 
 import android.app.Activity;
 
-import com.zenlelix.entry.SdkFacade;
+import com.zenlelix.entry.SdkLogger;
 import com.zenlelix.sdk.callback.SdkCallback;
 import com.zenlelix.util.AppConfig;
 import com.zenlelix.util.HttpCallback;
@@ -23,7 +23,7 @@ public final class UserInfoUploader {
             String userRoleId, String roleName, String grade, String serverId,
             String extraRole1, String extraRole2, String extraRole3,
             String extraRole4, SdkCallback callback) {
-    	 SdkFacade.info("sdk uploadUserInfo");
+    	 SdkLogger.info("sdk uploadUserInfo");
         // 检查各项参数是否为空
         if (Utils.judgeStrNull(userRoleId) || Utils.judgeStrNull(roleName)
                 || Utils.judgeStrNull(grade) || Utils.judgeStrNull(serverId)
@@ -36,13 +36,13 @@ public final class UserInfoUploader {
             return;
         }
         if (type == 101) {
-			SdkFacade.info("sdk uploadUserInfo--CREATEROLE");
+			SdkLogger.info("sdk uploadUserInfo--CREATEROLE");
 		} else if (type == 102) {
-			SdkFacade.info("sdk uploadUserInfo--ENTERGAME");
+			SdkLogger.info("sdk uploadUserInfo--ENTERGAME");
 		} else if (type == 104) {
-			SdkFacade.info("sdk uploadUserInfo--EXITGAME");
+			SdkLogger.info("sdk uploadUserInfo--EXITGAME");
 		} else if (type == 103) {
-			SdkFacade.info("sdk uploadUserInfo--LEVELUP");
+			SdkLogger.info("sdk uploadUserInfo--LEVELUP");
 		}
         
         // 计算md5

@@ -3,6 +3,7 @@ package com.zenlelix.floatingView;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -92,8 +93,8 @@ public class FloatingButton {
             windowManager = activity.getWindowManager();
 
             params = new WindowManager.LayoutParams();
-            params.format = 1;
-            params.flags = 8;
+            params.format = PixelFormat.RGBA_8888;
+            params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             params.gravity = (Gravity.TOP | Gravity.LEFT);
 
             floatIcon = new ImageView(activity);
@@ -142,11 +143,11 @@ public class FloatingButton {
             windowManager = activity.getWindowManager();
 
             menuParams = new WindowManager.LayoutParams();
-            menuParams.format = 1;
-            menuParams.flags = 8;
+            menuParams.format = PixelFormat.RGBA_8888;
+            menuParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             menuParams.gravity = (Gravity.TOP | Gravity.LEFT);
             menuParams.x = (int) (screenWidth - floatIcon.getWidth()
-                    * (BindTipDialog.getURLLIST().size() + 1) * 0.86 - floatIcon
+                    * (BindTipDialog.getUrlList().size() + 1) * 0.86 - floatIcon
                     .getWidth());
             menuParams.y = params.y;
             menuParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -169,8 +170,8 @@ public class FloatingButton {
         if (menuParams == null && menuView == null) {
             windowManager = activity.getWindowManager();
             menuParams = new WindowManager.LayoutParams();
-            menuParams.format = 1;
-            menuParams.flags = 8;
+            menuParams.format = PixelFormat.RGBA_8888;
+            menuParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             menuParams.gravity = (Gravity.TOP | Gravity.LEFT);
             menuParams.x = floatIcon.getWidth();
             menuParams.y = params.y;

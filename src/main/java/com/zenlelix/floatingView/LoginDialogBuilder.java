@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 
 import com.zenlelix.login.AutoLoginTask;
 import com.zenlelix.login.LoginDialog;
-import com.zenlelix.login.LoginDialog2;
+import com.zenlelix.login.AutoLoginDialog;
 import com.zenlelix.login.LoginRequest;
 import com.zenlelix.login.LoginRequestListener;
 import com.zenlelix.login.SwitchUserClickListener;
@@ -140,34 +141,34 @@ public class LoginDialogBuilder {
         return this;
     }
 
-    public LoginDialog2 Create() {
-        LayoutInflater layoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
-        LoginDialog2.instance = new LoginDialog2(this.context, ResourceUtil.getStyleId(this.context, "xd_dialog"));
-        Window window = LoginDialog2.instance.getWindow();
+    public AutoLoginDialog Create() {
+        LayoutInflater layoutInflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        AutoLoginDialog.instance = new AutoLoginDialog(this.context, ResourceUtil.getStyleId(this.context, "xd_dialog"));
+        Window window = AutoLoginDialog.instance.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        window.setGravity(1);
-        layoutParams.width = -2;
-        layoutParams.height = -2;
+        window.setGravity(Gravity.CENTER_HORIZONTAL);
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         int screenHeight = ((Activity)this.context).getWindowManager().getDefaultDisplay().getHeight();
         layoutParams.y = -((int)(screenHeight * 0.3));
         window.setAttributes(layoutParams);
         View view = layoutInflater.inflate(ResourceUtil.getLayoutId(this.context, "xd_quick_login_auto_dialog"), null);
-        LoginDialog2.instance.addContentView(view, new ViewGroup.LayoutParams(-2, -2));
-        LoginDialog2.switchUserView = (TextView) LoginDialog2.instance.findViewById(ResourceUtil.getId(this.context, "tv_swtich_user"));
-        LoginDialog2.accountTipView = (TextView) LoginDialog2.instance.findViewById(ResourceUtil.getId(this.context, "tv_account_logining_tip"));
+        AutoLoginDialog.instance.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        AutoLoginDialog.switchUserView = (TextView) AutoLoginDialog.instance.findViewById(ResourceUtil.getId(this.context, "tv_swtich_user"));
+        AutoLoginDialog.accountTipView = (TextView) AutoLoginDialog.instance.findViewById(ResourceUtil.getId(this.context, "tv_account_logining_tip"));
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("zenlelix_self", Context.MODE_PRIVATE);
         String username = sharedPreferences.getString("username", "");
         String password = sharedPreferences.getString("password", "");
-        LoginDialog2.autoLogin = true;
-        LoginDialog2.accountTipView.setText(username);
-        LoginDialog2.instance.setOnKeyListener(LoginDialog2.keyListener);
-        LoginDialog2.timer = new Timer();
-        LoginDialog2.timer.schedule(new AutoLoginTask(this, username, password), 1500L);
-        if(LoginDialog2.switchUserView != null) {
-            LoginDialog2.switchUserView.setOnClickListener(new SwitchUserClickListener(this));
+        AutoLoginDialog.autoLogin = true;
+        AutoLoginDialog.accountTipView.setText(username);
+        AutoLoginDialog.instance.setOnKeyListener(AutoLoginDialog.keyListener);
+        AutoLoginDialog.timer = new Timer();
+        AutoLoginDialog.timer.schedule(new AutoLoginTask(this, username, password), 1500L);
+        if(AutoLoginDialog.switchUserView != null) {
+            AutoLoginDialog.switchUserView.setOnClickListener(new SwitchUserClickListener(this));
         }
 
-        return LoginDialog2.instance;
+        return AutoLoginDialog.instance;
     }
 
     public void loginLogic(String username, String password, int loginType) {

@@ -59,8 +59,8 @@ public class MenuListView extends LinearLayout {
 						this, activity));
 		addView(userButton);
 
-		for (int i = 0; i < (BindTipDialog.getURLLIST()).size(); i++) {
-			Map map = BindTipDialog.getJsonData((String) BindTipDialog.getURLLIST().get(
+		for (int i = 0; i < (BindTipDialog.getUrlList()).size(); i++) {
+			Map map = BindTipDialog.getJsonData((String) BindTipDialog.getUrlList().get(
 					i));
 			String type = map.get("type").toString();
 			String url = map.get("url").toString();

@@ -40,10 +40,10 @@ final class NavListCallback extends HttpCallback {
             e.printStackTrace();
          }
 
-         BindTipDialog.setURLLIST(this.urlList);
+         BindTipDialog.setUrlList(this.urlList);
          FloatingButton floatingButton = FloatingButton.getSdkInstance(this.activity);
          floatingButton.init();
-         BindTipDialog.setCONTROLLER(floatingButton);
+         BindTipDialog.setController(floatingButton);
       }
 
    }

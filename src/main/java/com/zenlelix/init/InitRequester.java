@@ -17,7 +17,7 @@ import java.util.HashMap;
 public final class InitRequester {
 
 	public static void requestInit(Activity activity, final SdkCallback callback) {
-		String param = ParamEncoder.getDecodeParams(ParamEncoder.getURLEncoded(new String[]{AppConfig.appId,
+		String param = ParamEncoder.getSignedParams(ParamEncoder.getURLEncoded(new String[]{AppConfig.appId,
 				AppConfig.clientId, AppConfig.ifa, AppConfig.platform, AppConfig.version}).split(",", -1));
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("param", Utils.getBase64(param));

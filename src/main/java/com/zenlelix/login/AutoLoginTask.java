@@ -25,11 +25,11 @@ public class AutoLoginTask extends TimerTask {
 		((Activity) builder.context).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (!LoginDialog2.autoLogin) {
+				if (!AutoLoginDialog.autoLogin) {
 					return;
 				}
-				LoginDialog2.autoLogin = false;
-				LoginDialog2.instance.dismiss();
+				AutoLoginDialog.autoLogin = false;
+				AutoLoginDialog.instance.dismiss();
 				builder.loginLogic(username, password, 1);
 			}
 		});

@@ -1,5 +1,6 @@
 package com.zenlelix.login;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -12,17 +13,17 @@ final class HistoryDeleteClickListener
     private LoginHistoryAdapter adapter;
     private int position;
 
-    HistoryDeleteClickListener(LoginHistoryAdapter paramLoginHistoryAdapter, int paramInt)
+    HistoryDeleteClickListener(LoginHistoryAdapter adapter, int position)
     {
-        this.adapter = paramLoginHistoryAdapter;
-        this.position = paramInt;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         String account = this.adapter.accountList.get(this.position).name;
 
-        SharedPreferences prefs = this.adapter.context.getSharedPreferences("zenlelix_self", 0);
+        SharedPreferences prefs = this.adapter.context.getSharedPreferences("zenlelix_self", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         if (account.equals(prefs.getString("username", "")))
         {
@@ -32,12 +33,12 @@ final class HistoryDeleteClickListener
         }
 
         this.adapter.dbHelper = new LocalDatabaseHelper(this.adapter.context);
-        SQLiteDatabase localSQLiteDatabase = this.adapter.dbHelper.getReadableDatabase();
-        localSQLiteDatabase.execSQL("delete from user where name = ?", new Object[] { this.adapter.accountList.get(this.position).name });
-        localSQLiteDatabase.close();
+        SQLiteDatabase db = this.adapter.dbHelper.getReadableDatabase();
+        db.execSQL("delete from user where name = ?", new Object[] { this.adapter.accountList.get(this.position).name });
+        db.close();
         this.adapter.accountList.remove(this.position);
         if (this.adapter.accountList.size() == 0) {
-            this.adapter.emptyView.setVisibility(0);
+            this.adapter.emptyView.setVisibility(View.VISIBLE);
         }
         this.adapter.notifyDataSetChanged();
     }

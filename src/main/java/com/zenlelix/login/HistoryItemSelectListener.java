@@ -8,16 +8,16 @@ final class HistoryItemSelectListener
 {
     private LoginDialogHelper helper;
 
-    HistoryItemSelectListener(LoginDialogHelper paramLoginDialogHelper)
+    HistoryItemSelectListener(LoginDialogHelper helper)
     {
-        this.helper = paramLoginDialogHelper;
+        this.helper = helper;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        this.helper.userEdit.setText(this.helper.accountAdapter.accountList.get(paramInt).name);
-        this.helper.pwdEdit.setText(this.helper.accountAdapter.accountList.get(paramInt).password);
+        this.helper.userEdit.setText(this.helper.accountAdapter.accountList.get(position).name);
+        this.helper.pwdEdit.setText(this.helper.accountAdapter.accountList.get(position).password);
 
         this.helper.collapseAccountList();
     }

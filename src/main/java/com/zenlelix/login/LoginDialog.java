@@ -19,19 +19,19 @@ public final class LoginDialog extends Dialog
     public SdkCallback callback;
     public Context context;
 
-    public LoginDialog(Context paramContext)
+    public LoginDialog(Context context)
     {
-        super(paramContext);
-        this.context = paramContext;
-        new LoginDialogHelper(this, ResourceUtil.getLayoutId(paramContext, "xd_login_dialog"));
+        super(context);
+        this.context = context;
+        new LoginDialogHelper(this, ResourceUtil.getLayoutId(context, "xd_login_dialog"));
     }
 
-    public LoginDialog(Context paramContext, int paramInt, SdkCallback paramSdkCallback)
+    public LoginDialog(Context context, int theme, SdkCallback callback)
     {
-        super(paramContext, paramInt);
-        this.context = paramContext;
-        this.callback = paramSdkCallback;
-        new LoginDialogHelper(this, ResourceUtil.getLayoutId(paramContext, "xd_login_dialog"));
+        super(context, theme);
+        this.context = context;
+        this.callback = callback;
+        new LoginDialogHelper(this, ResourceUtil.getLayoutId(context, "xd_login_dialog"));
     }
 
     public final void initLogin()
@@ -40,9 +40,9 @@ public final class LoginDialog extends Dialog
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        paramView.getId();
+        view.getId();
         ResourceUtil.getId(this.context, "reg_item_back_btn");
 
         if (this.registType == 1)
@@ -51,9 +51,9 @@ public final class LoginDialog extends Dialog
             new PhoneRegistPage(this, ResourceUtil.getLayoutId(this.context, "xd_regist_phone_dialog"));
     }
 
-    public final void gotoRegistItem(int paramInt)
+    public final void gotoRegistItem(int type)
     {
-        this.registType = paramInt;
+        this.registType = type;
         setContentView(ResourceUtil.getLayoutId(this.context, "xd_regist_item"));
         ConfigParser.isShowLogo(this, this.context);
         this.backButton = ((ColorButton)findViewById(ResourceUtil.getId(this.context, "reg_item_back_btn")));

@@ -2,6 +2,7 @@ package com.zenlelix.login;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Paint;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -48,97 +49,96 @@ public final class LoginDialogHelper
     private boolean accountListExpanded = false;
     private boolean passwordVisible = false;
 
-    public LoginDialogHelper(LoginDialog paramLoginDialog, int paramInt)
+    public LoginDialogHelper(LoginDialog loginDialog, int layout)
     {
-        this.context = paramLoginDialog.context;
-        Context localObject = paramLoginDialog.context;
-        paramLoginDialog.setContentView(ResourceUtil.getLayoutId(localObject, "xd_login_dialog"));
+        this.context = loginDialog.context;
+        loginDialog.setContentView(ResourceUtil.getLayoutId(context, "xd_login_dialog"));
 
-        this.dialog = paramLoginDialog;
-        this.enterButton = ((ColorButton)paramLoginDialog.findViewById(ResourceUtil.getId(localObject, "enter_btn")));
-        this.regButton = ((ColorButton)paramLoginDialog.findViewById(ResourceUtil.getId(localObject, "reg_btn")));
+        this.dialog = loginDialog;
+        this.enterButton = ((ColorButton)loginDialog.findViewById(ResourceUtil.getId(context, "enter_btn")));
+        this.regButton = ((ColorButton)loginDialog.findViewById(ResourceUtil.getId(context, "reg_btn")));
         if (AppConfig.phoneRegister) {
-            this.regButton.setText(localObject.getString(ResourceUtil.getStringId(localObject, "xd_phone_register")));
-            this.regButton.setBackgroundResource(ResourceUtil.getDrawableId(localObject, "xd_radius_rect_btn"));
+            this.regButton.setText(context.getString(ResourceUtil.getStringId(context, "xd_phone_register")));
+            this.regButton.setBackgroundResource(ResourceUtil.getDrawableId(context, "xd_radius_rect_btn"));
         }
-        this.userCenterButton = ((ColorButton)paramLoginDialog.findViewById(ResourceUtil.getId(localObject, "usercenter_btn")));
-        this.userEdit = ((EditText)paramLoginDialog.findViewById(ResourceUtil.getId(localObject, "user_edit")));
-        this.accountListView = ((ListView)paramLoginDialog.findViewById(ResourceUtil.getId(localObject, "account_listview")));
-        this.downArrow = ((ImageView)paramLoginDialog.findViewById(ResourceUtil.getId(localObject, "down_btn")));
-        this.pwdEdit = ((EditText)paramLoginDialog.findViewById(ResourceUtil.getId(localObject, "pwd_edit")));
-        this.forgetButton = ((Button)paramLoginDialog.findViewById(ResourceUtil.getId(localObject, "forget_text")));
+        this.userCenterButton = ((ColorButton)loginDialog.findViewById(ResourceUtil.getId(context, "usercenter_btn")));
+        this.userEdit = ((EditText)loginDialog.findViewById(ResourceUtil.getId(context, "user_edit")));
+        this.accountListView = ((ListView)loginDialog.findViewById(ResourceUtil.getId(context, "account_listview")));
+        this.downArrow = ((ImageView)loginDialog.findViewById(ResourceUtil.getId(context, "down_btn")));
+        this.pwdEdit = ((EditText)loginDialog.findViewById(ResourceUtil.getId(context, "pwd_edit")));
+        this.forgetButton = ((Button)loginDialog.findViewById(ResourceUtil.getId(context, "forget_text")));
 
-        this.serviceButton = ((Button)paramLoginDialog.findViewById(ResourceUtil.getId(localObject, "bt_customer_service")));
-        this.listText = ((TextView)paramLoginDialog.findViewById(ResourceUtil.getId(localObject, "list_text")));
+        this.serviceButton = ((Button)loginDialog.findViewById(ResourceUtil.getId(context, "bt_customer_service")));
+        this.listText = ((TextView)loginDialog.findViewById(ResourceUtil.getId(context, "list_text")));
 
-        MarqueTextView localMarqueTextView = (MarqueTextView)paramLoginDialog.findViewById(ResourceUtil.getId(localObject, "mtv_lb"));
+        MarqueTextView noticeBar = (MarqueTextView)loginDialog.findViewById(ResourceUtil.getId(context, "mtv_lb"));
         if (AppConfig.noticeContent.equals("")) {
-            localMarqueTextView.setVisibility(8);
+            noticeBar.setVisibility(View.GONE);
         } else {
-            localMarqueTextView.setText(AppConfig.noticeTitle);
-            localMarqueTextView.setOnClickListener(this);
+            noticeBar.setText(AppConfig.noticeTitle);
+            noticeBar.setOnClickListener(this);
         }
         if (!AppConfig.customerServiceEnabled) {
-            this.serviceButton.setVisibility(8);
+            this.serviceButton.setVisibility(View.GONE);
         }
-        ConfigParser.isShowLogo(paramLoginDialog, localObject);
-        this.forgetButton.getPaint().setFlags(9);
+        ConfigParser.isShowLogo(loginDialog, context);
+        this.forgetButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         this.forgetButton.getPaint().setAntiAlias(true);
-        this.serviceButton.getPaint().setFlags(9);
+        this.serviceButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         this.serviceButton.getPaint().setAntiAlias(true);
-        this.showPwdButton = ((ImageView)paramLoginDialog.findViewById(ResourceUtil.getId(localObject, "down_btn1")));
+        this.showPwdButton = ((ImageView)loginDialog.findViewById(ResourceUtil.getId(context, "down_btn1")));
         this.showPwdButton.setOnClickListener(this);
-        this.passwordEdit = ((EditText)paramLoginDialog.findViewById(ResourceUtil.getId(localObject, "pwd_edit")));
+        this.passwordEdit = ((EditText)loginDialog.findViewById(ResourceUtil.getId(context, "pwd_edit")));
         this.downArrow.setOnClickListener(this);
         this.enterButton.setOnClickListener(this);
         this.regButton.setOnClickListener(this);
         this.userCenterButton.setOnClickListener(this);
         this.forgetButton.setOnClickListener(this);
         this.serviceButton.setOnClickListener(this);
-        SharedPreferences localSharedPreferences = localObject.getSharedPreferences("zenlelix_self", 0);
-        String str1 = localSharedPreferences.getString("username", "");
-        String str2 = localSharedPreferences.getString("password", "");
+        SharedPreferences prefs = context.getSharedPreferences("zenlelix_self", Context.MODE_PRIVATE);
+        String username = prefs.getString("username", "");
+        String password = prefs.getString("password", "");
 
-        this.userEdit.setText(str1);
-        this.pwdEdit.setText(str2);
-        this.accountAdapter = new LoginHistoryAdapter(this.listText, localObject);
+        this.userEdit.setText(username);
+        this.pwdEdit.setText(password);
+        this.accountAdapter = new LoginHistoryAdapter(this.listText, context);
         this.accountListView.setAdapter(this.accountAdapter);
         this.accountListView.setOnItemClickListener(new HistoryItemSelectListener(this));
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        int i = paramView.getId();
-        if (i == ResourceUtil.getId(this.context, "enter_btn")) {
-            String str1 = this.userEdit.getText().toString();
-            String str2 = this.pwdEdit.getText().toString();
+        int id = view.getId();
+        if (id == ResourceUtil.getId(this.context, "enter_btn")) {
+            String username = this.userEdit.getText().toString();
+            String password = this.pwdEdit.getText().toString();
             this.loginTask = new LoginRequest();
             SDKEntry.getSdkInstance().loginManager = this.loginTask;
-            HashMap<String, Object> localHashMap = new HashMap<String, Object>();
-            localHashMap.put("uname", str1);
-            localHashMap.put("pwd", str2);
-            localHashMap.put("loginType", "1");
-            localHashMap.put("loginDialog", this.dialog);
-            this.loginTask.login(localHashMap, this.context, this.dialog.callback);
+            HashMap<String, Object> params = new HashMap<String, Object>();
+            params.put("uname", username);
+            params.put("pwd", password);
+            params.put("loginType", "1");
+            params.put("loginDialog", this.dialog);
+            this.loginTask.login(params, this.context, this.dialog.callback);
         }
-        else if (i == ResourceUtil.getId(this.context, "reg_btn")) {
+        else if (id == ResourceUtil.getId(this.context, "reg_btn")) {
             if (AppConfig.phoneRegister) {
                 new PhoneRegistPage(this.dialog, ResourceUtil.getLayoutId(this.context, "xd_regist_phone_dialog"));
             } else
                 new AccountRegistPage(this.context, this.dialog, ResourceUtil.getLayoutId(this.context, "xd_regist_dialog"));
         }
-        else if (i == ResourceUtil.getId(this.context, "usercenter_btn")) {
+        else if (id == ResourceUtil.getId(this.context, "usercenter_btn")) {
             new ModifyPwdDialog().onShow(this.dialog, ResourceUtil.getLayoutId(this.context, "xd_user_center_modify_pwd_dialog"));
         }
-        else if (i == ResourceUtil.getId(this.context, "down_btn")) {
+        else if (id == ResourceUtil.getId(this.context, "down_btn")) {
             if (!this.accountListExpanded) {
                 this.downArrow.setImageResource(ResourceUtil.getDrawableId(this.context, "xd_account_up"));
                 if (this.accountAdapter.accountList.size() == 0) {
-                    this.listText.setVisibility(0);
+                    this.listText.setVisibility(View.VISIBLE);
                 } else {
-                    this.accountListView.setVisibility(0);
-                    this.listText.setVisibility(8);
+                    this.accountListView.setVisibility(View.VISIBLE);
+                    this.listText.setVisibility(View.GONE);
                 }
                 this.accountListExpanded = true;
             } else {
@@ -146,13 +146,13 @@ public final class LoginDialogHelper
                 collapseAccountList();
             }
         }
-        else if (i == ResourceUtil.getId(this.context, "forget_text")) {
+        else if (id == ResourceUtil.getId(this.context, "forget_text")) {
             new FindPwdDialog().onShow(this.dialog, ResourceUtil.getLayoutId(this.context, "xd_user_center_find_pwd_dialog"));
         }
-        else if (i == ResourceUtil.getId(this.context, "bt_customer_service")) {
+        else if (id == ResourceUtil.getId(this.context, "bt_customer_service")) {
             new CustomerServiceDialog(this.dialog, ResourceUtil.getLayoutId(this.context, "xd_kf_dialog"));
         }
-        else if (i == ResourceUtil.getId(this.context, "down_btn1")) {
+        else if (id == ResourceUtil.getId(this.context, "down_btn1")) {
             if (!this.passwordVisible) {
                 this.passwordVisible = true;
 
@@ -164,14 +164,14 @@ public final class LoginDialogHelper
                 this.showPwdButton.setImageResource(ResourceUtil.getDrawableId(this.context, "xd_hide_pwd"));
             }
         }
-        else if (i == ResourceUtil.getId(this.context, "mtv_lb")) {
+        else if (id == ResourceUtil.getId(this.context, "mtv_lb")) {
             new NoticeDialog(this.dialog, ResourceUtil.getLayoutId(this.context, "xd_lb_content_dialog"));
         }
     }
 
     final void collapseAccountList() {
-        this.accountListView.setVisibility(8);
-        this.listText.setVisibility(8);
+        this.accountListView.setVisibility(View.GONE);
+        this.listText.setVisibility(View.GONE);
         this.accountListExpanded = false;
         this.downArrow.setImageResource(ResourceUtil.getDrawableId(this.context, "xd_down_account"));
     }

@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenlelix.progress.ProgressDialog;
 import com.zenlelix.util.AccountRecord;
 import com.zenlelix.util.LocalDatabaseHelper;
 import com.zenlelix.util.ResourceUtil;
@@ -25,12 +24,12 @@ public final class LoginHistoryAdapter extends BaseAdapter
     TextView emptyView;
     LocalDatabaseHelper dbHelper;
 
-    public LoginHistoryAdapter(TextView paramTextView, Context paramContext)
+    public LoginHistoryAdapter(TextView emptyView, Context context)
     {
-        this.context = paramContext;
+        this.context = context;
         this.accountList = loadAccounts();
-        this.inflater = LayoutInflater.from(paramContext);
-        this.emptyView = paramTextView;
+        this.inflater = LayoutInflater.from(context);
+        this.emptyView = emptyView;
     }
 
     @Override
@@ -40,57 +39,55 @@ public final class LoginHistoryAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return Integer.valueOf(paramInt);
+        return position;
     }
 
     @Override
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     @Override
-    public final View getView(int position, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        ProgressDialog holder = null;
-        if (paramView == null) {
-            paramView = this.inflater.inflate(ResourceUtil.getLayoutId(this.context, "xd_list_item"), paramViewGroup, false);
-            holder = new ProgressDialog(this);
-            holder.messageView = ((TextView)paramView.findViewById(ResourceUtil.getId(this.context, "history_account")));
-            holder.logoImage = ((ImageView)paramView.findViewById(ResourceUtil.getId(this.context, "item_close")));
-            paramView.setTag(holder);
+        AccountRowHolder holder = null;
+        if (convertView == null) {
+            convertView = this.inflater.inflate(ResourceUtil.getLayoutId(this.context, "xd_list_item"), parent, false);
+            holder = new AccountRowHolder(this);
+            holder.accountText = ((TextView)convertView.findViewById(ResourceUtil.getId(this.context, "history_account")));
+            holder.deleteButton = ((ImageView)convertView.findViewById(ResourceUtil.getId(this.context, "item_close")));
+            convertView.setTag(holder);
         } else {
-            holder = (ProgressDialog)paramView.getTag();
+            holder = (AccountRowHolder)convertView.getTag();
         }
         // recycled rows must delete the entry they currently show
-        holder.logoImage.setOnClickListener(new HistoryDeleteClickListener(this, position));
-        holder.messageView.setText(this.accountList.get(position).name);
-        return paramView;
+        holder.deleteButton.setOnClickListener(new HistoryDeleteClickListener(this, position));
+        holder.accountText.setText(this.accountList.get(position).name);
+        return convertView;
     }
 
     private ArrayList<AccountRecord> loadAccounts()
     {
-        ArrayList<AccountRecord> localArrayList = new ArrayList<AccountRecord>();
+        ArrayList<AccountRecord> accounts = new ArrayList<AccountRecord>();
         this.dbHelper = new LocalDatabaseHelper(this.context);
-        SQLiteDatabase localSQLiteDatabase = this.dbHelper.getReadableDatabase();
-        String str1 = "select name,pwd from user order by time desc";
-        String[] arrayOfString = null;
+        SQLiteDatabase db = this.dbHelper.getReadableDatabase();
         try {
-            Cursor localCursor = localSQLiteDatabase.rawQuery(str1, arrayOfString);
-            for (AccountRecord localAccount = null; localCursor.moveToNext(); ) {
-                localAccount = new AccountRecord();
-                localAccount.name = localCursor.getString(0);
-                localAccount.password = localCursor.getString(1);
-                localArrayList.add(localAccount);
+            Cursor cursor = db.rawQuery("select name,pwd from user order by time desc", null);
+            while (cursor.moveToNext()) {
+                AccountRecord account = new AccountRecord();
+                account.name = cursor.getString(0);
+                account.password = cursor.getString(1);
+                accounts.add(account);
             }
-            localCursor.close();
-            localSQLiteDatabase.close();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            cursor.close();
+            db.close();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
-        return localArrayList;
+        return accounts;
     }
 }

@@ -3,7 +3,7 @@ package com.zenlelix.login;
 import android.app.Activity;
 import android.content.Context;
 
-import com.zenlelix.entry.SdkFacade;
+import com.zenlelix.entry.SdkLogger;
 import com.zenlelix.sdk.callback.SdkCallback;
 import com.zenlelix.util.AppConfig;
 import com.zenlelix.util.HttpClient;
@@ -16,32 +16,31 @@ import java.util.HashMap;
 
 public final class LoginManager
 {
-    public static synchronized void loginLogic(LoginRequestListener listener, Context localContext,
+    public static synchronized void loginLogic(LoginRequestListener listener, Context context,
                                                String accountName, String pwd, SdkCallback sdkCallback)
     {
         String gameCode = AppConfig.appId;
         String channelCode = AppConfig.clientId;
         if ((gameCode == null) || (gameCode.equals(""))) {
-            gameCode = Utils.getParamCnfValuebyKey(localContext, "xdsdk.cnf", "XD_GAME_ID");
-            channelCode = Utils.GetApplicationMetaData(localContext, "channel_id");
+            gameCode = Utils.getParamCnfValuebyKey(context, "xdsdk.cnf", "XD_GAME_ID");
+            channelCode = Utils.GetApplicationMetaData(context, "channel_id");
         }
-        SdkFacade.info("pay---------game_code-" + gameCode + "-channel_code-" + channelCode + "-ifa-" + AppConfig.ifa + "-sys_ver-" + AppConfig.version);
+        SdkLogger.info("pay---------game_code-" + gameCode + "-channel_code-" + channelCode + "-ifa-" + AppConfig.ifa + "-sys_ver-" + AppConfig.version);
         if ((gameCode == null) || (gameCode.equals("")))
         {
-            ToastUtil.show(localContext, localContext.getString(ResourceUtil.getStringId(localContext, "xd_unconfig_params_tip")));
+            ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "xd_unconfig_params_tip")));
             return;
         }
         if ((Utils.getTextIsNull(accountName)) || (Utils.getTextIsNull(pwd)))
         {
-            ToastUtil.show(localContext, localContext.getString(ResourceUtil.getStringId(localContext, "xd_account_pwd_login_null")));
+            ToastUtil.show(context, context.getString(ResourceUtil.getStringId(context, "xd_account_pwd_login_null")));
             return;
         }
         String loginParams = ParamEncoder.getRegisterAndLoginParams(null,
                 new String[] { accountName, pwd }, new String[] { gameCode, channelCode, AppConfig.ifa, "android", AppConfig.version }, true);
-        HashMap<String, String> localHashMap = new HashMap<String, String>();
-        localHashMap.put("param", Utils.getBase64(loginParams));
-        String loginURL = "/user/login";
-        HttpClient.doPostAsync(2, loginURL, localHashMap, new LoginResponseHandler((Activity)localContext, localContext.getString(ResourceUtil.getStringId(localContext, "xd_login_ing")),
-                localContext, pwd, sdkCallback, accountName, listener));
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("param", Utils.getBase64(loginParams));
+        HttpClient.doPostAsync(2, "/user/login", params, new LoginResponseHandler((Activity)context, context.getString(ResourceUtil.getStringId(context, "xd_login_ing")),
+                context, pwd, sdkCallback, accountName, listener));
     }
 }

@@ -23,10 +23,10 @@ final class LoginResponseHandler extends HttpCallback
     private SdkCallback callback;
     private LoginRequestListener listener;
 
-    LoginResponseHandler(Activity activity, String loginIng, Context localContext, String pwd, SdkCallback sdkCallback, String accountName, LoginRequestListener listener)
+    LoginResponseHandler(Activity activity, String loadingText, Context context, String pwd, SdkCallback sdkCallback, String accountName, LoginRequestListener listener)
     {
-        super(activity, loginIng);
-        this.context = localContext;
+        super(activity, loadingText);
+        this.context = context;
         this.password = pwd;
         this.callback = sdkCallback;
         this.username = accountName;
@@ -56,12 +56,12 @@ final class LoginResponseHandler extends HttpCallback
                     // quotes are doubled so the values stay inside the SQL string literals
                     String safeName = uname.replace("'", "''");
                     String safePassword = this.password.replace("'", "''");
-                    LocalDatabaseHelper.excuteSql(this.context, "delete from user where name = '" + safeName + "'");
-                    LocalDatabaseHelper.excuteSql(this.context, "insert into user(name,pwd,time,realname) values('" + safeName + "','" + safePassword + "','" + time + "','-99')");
+                    LocalDatabaseHelper.executeSql(this.context, "delete from user where name = '" + safeName + "'");
+                    LocalDatabaseHelper.executeSql(this.context, "insert into user(name,pwd,time,realname) values('" + safeName + "','" + safePassword + "','" + time + "','-99')");
                 }
                 this.callback.onLoginCallback(code, result, this.password);
                 SDKEntry.getSdkInstance().logined = true;
-                SharedPreferences.Editor editor = this.context.getSharedPreferences("zenlelix_self", 0).edit();
+                SharedPreferences.Editor editor = this.context.getSharedPreferences("zenlelix_self", Context.MODE_PRIVATE).edit();
                 editor.putString("username", this.username);
                 editor.putString("password", this.password);
                 editor.putString("isPush", "true");
@@ -84,9 +84,9 @@ final class LoginResponseHandler extends HttpCallback
     }
 
     @Override
-    public final void onError(int paramInt, String paramString)
+    public final void onError(int code, String msg)
     {
         ToastUtil.show(this.context, this.context.getString(ResourceUtil.getStringId(this.context, "xd_request_time_out_tip")));
-        this.callback.onLoginCallback(paramInt, new LoginResult(), paramString);
+        this.callback.onLoginCallback(code, new LoginResult(), msg);
     }
 }

@@ -18,9 +18,9 @@ public class SwitchUserClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LoginDialog2.timer.cancel();
-		LoginDialog2.autoLogin = false;
-		LoginDialog2.instance.dismiss();
+		AutoLoginDialog.timer.cancel();
+		AutoLoginDialog.autoLogin = false;
+		AutoLoginDialog.instance.dismiss();
 		new LoginDialog(builder.context, ResourceUtil.getStyleId(builder.context, "xd_dialog"),
 				SDKEntry.getSdkInstance().getCallBack()).initLogin();
 	}

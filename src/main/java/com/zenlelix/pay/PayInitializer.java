@@ -32,7 +32,7 @@ public final class PayInitializer {
             values[i + 3] = (String) params.get(KEYS[i]);
         }
         HashMap<String, String> data = new HashMap<String, String>();
-        data.put("param", Utils.getBase64(ParamEncoder.getDecodeParams(ParamEncoder.getURLEncoded(values).split(",", -1))));
+        data.put("param", Utils.getBase64(ParamEncoder.getSignedParams(ParamEncoder.getURLEncoded(values).split(",", -1))));
         HttpClient.doPostAsync(1, "/pay/order", data, new HttpCallback(activity, activity.getString(ResourceUtil.getStringId(activity, "xd_pay_ing"))) {
             @Override
             public void onSuccess(int code, String msg) {

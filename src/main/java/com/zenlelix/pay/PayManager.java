@@ -2,6 +2,7 @@ package com.zenlelix.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public final class PayManager {
 	public void pay(Activity activity, HashMap<String, Object> params) {
 		Bundle bundle = (Bundle) params.get("bundle");
 		int ori = activity.getRequestedOrientation();
-		bundle.putString("orientation", ori == 1 || ori == 7 || ori == 9 || ori == 12 ? "portrait" : "landscape");
+		bundle.putString("orientation", ori == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || ori == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT || ori == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT || ori == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT ? "portrait" : "landscape");
 		Intent intent = new Intent(activity, PayWindow.class);
 		intent.putExtras(bundle);
 		activity.startActivityForResult(intent, 1);

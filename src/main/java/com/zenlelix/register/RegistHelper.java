@@ -196,7 +196,7 @@ public final class RegistHelper
 		String sql = "insert into user(name,pwd,time,restime,logincount) " +
 					 "values('" + escapeSql(account) + "','" + escapeSql(pwd) + "','" + escapeSql(time) + "','" +
 					 escapeSql(time) + "',0)";					
-		LocalDatabaseHelper.excuteSql(context, sql);	
+		LocalDatabaseHelper.executeSql(context, sql);	
 	}
 	
 	// Doubles single quotes so a value can sit inside an SQL string literal

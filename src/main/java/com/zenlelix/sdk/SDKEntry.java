@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.zenlelix.dialog.ExitGameHelper;
 import com.zenlelix.dialog.UserInfoUploader;
-import com.zenlelix.entry.SdkFacade;
+import com.zenlelix.entry.SdkLogger;
 import com.zenlelix.floatingView.bind.BindTipDialog;
 import com.zenlelix.init.InitRequester;
 import com.zenlelix.login.LoginRequestListener;
@@ -55,13 +55,13 @@ public class SDKEntry {
 		this.initCallback = initCallback;
 		AppConfig.debugMode = flag;
 		AppConfig.initSetting(activity);
-		SdkFacade.info("sdk init start -----XDsdkversion"+AppConfig.sdkVersion);
+		SdkLogger.info("sdk init start -----XDsdkversion"+AppConfig.sdkVersion);
 		InitRequester.requestInit(activity,eventHandler);
 	}
 
 	public void login(Activity _activity, LoginCallback loginCallback) {
 		// 显示登录界面
-		SdkFacade.info("sdk login start");
+		SdkLogger.info("sdk login start");
 		this.loginCallback = loginCallback;
 		if (!initialized) {
 			InitRequester.requestInit(_activity,eventHandler);
@@ -72,7 +72,7 @@ public class SDKEntry {
 	public void uploadUserInfo(int userType, Activity activity,
 			String serverid, String roleid, String roleName, String rolelevel,
 			String zoneId, String zoneName, String balance, String vip) {
-		SdkFacade.info("sdk uploadUserInfo");
+		SdkLogger.info("sdk uploadUserInfo");
 		if(isLogined()){
 			UserInfoUploader.uploadUserInfo(userType, activity, roleid, roleName, rolelevel, serverid, zoneId, zoneName, balance,
 				vip,eventHandler);
@@ -81,7 +81,7 @@ public class SDKEntry {
 	}
 
 	public void pay(HashMap<String, Object> params, PayCallback payCallback,Activity payactivity) {
-		SdkFacade.info("sdk pay start");
+		SdkLogger.info("sdk pay start");
 		this.payCallback = payCallback;
 		payParams= params;
 		payParams.put("SdkCallback", eventHandler);
@@ -89,22 +89,22 @@ public class SDKEntry {
 	}
 
 	public void exitGame(Activity activity, ExitCallback exitCallback) {
-		SdkFacade.info("sdk exitGame");
+		SdkLogger.info("sdk exitGame");
 		 // 退出游戏时的界面
 		this.exitCallback = exitCallback;
 		ExitGameHelper.exitGame(activity,eventHandler);
 	}
 
 	public void showUserCenter(Activity activity) {
-		SdkFacade.info("sdk showUserCenter");
+		SdkLogger.info("sdk showUserCenter");
 	}
 
 	public void setSDKLogoutListener(LogoutCallback logoutCallback) {
-		SdkFacade.info("sdk logOut");
+		SdkLogger.info("sdk logOut");
 		this.logoutCallback = logoutCallback;
 		if (loginManager != null) {
-			if (BindTipDialog.getCONTROLLER() != null) {
-				BindTipDialog.getCONTROLLER().removeAllWindow();
+			if (BindTipDialog.getController() != null) {
+				BindTipDialog.getController().removeAllWindow();
 			}
 			logoutCallback.onLogoutSuccess();
 			logined = false;
@@ -114,8 +114,8 @@ public class SDKEntry {
 	public void logOut() {
 		if (isLogined()) { // 只有登录之后，才关闭这个悬浮界面 
 			if (loginManager != null) {
-				if (BindTipDialog.getCONTROLLER() != null) {
-					BindTipDialog.getCONTROLLER().removeAllWindow();
+				if (BindTipDialog.getController() != null) {
+					BindTipDialog.getController().removeAllWindow();
 				}
 				if (logoutCallback != null) {
 					logoutCallback.onLogoutSuccess();
@@ -141,10 +141,10 @@ public class SDKEntry {
 			case 1:
 				payCallback.onPaySuccess(0,
 						"pay--success");// 支付成功
-				SdkFacade.info("pay--success");
+				SdkLogger.info("pay--success");
 				break;
 			case 2:
-				SdkFacade.info("pay--close");
+				SdkLogger.info("pay--close");
 				payCallback.onPayFailed(1,
 						"pay--close");// 支付失败
 				break;

@@ -1,6 +1,6 @@
 package com.zenlelix.sdk;
 
-import com.zenlelix.entry.SdkFacade;
+import com.zenlelix.entry.SdkLogger;
 import com.zenlelix.floatingView.ExitDialogBuilder;
 import com.zenlelix.login.CertificationTips;
 import com.zenlelix.login.LoginResult;
@@ -16,7 +16,7 @@ final class SdkEventHandler implements SdkCallback {
 	}
 	@Override
 	public final void onInitCallback(boolean success, String msg) {
-		SdkFacade.info(msg);
+		SdkLogger.info(msg);
 		if(success){
 			this.entry.initialized =true;
 			entry.initCallback.onInitSuccess(0,  entry.activity.getString(ResourceUtil.getStringId(entry.activity, "xd_init_success")));
@@ -45,18 +45,18 @@ final class SdkEventHandler implements SdkCallback {
 	}
 	@Override
 	public final void onUserCenterCallback(boolean success, String msg) {
-		SdkFacade.info(msg);
+		SdkLogger.info(msg);
 
 		
 	}
 	@Override
 	public final void onUploadInfoCallback(boolean success, String msg) {
-		SdkFacade.info(msg);
+		SdkLogger.info(msg);
 		
 	}
 	@Override
 	public final void onPayFinishCallback(boolean success, String msg) {
-		SdkFacade.info(msg);
+		SdkLogger.info(msg);
 		if(success){
 			entry.payCallback.onPaySuccess(0, msg);// 支付成功
 		}else{
@@ -65,7 +65,7 @@ final class SdkEventHandler implements SdkCallback {
 	}
 	@Override
 	public final void onPayInitCallback(boolean success, String msg) {
-		SdkFacade.info(msg);
+		SdkLogger.info(msg);
 		if(success){
 			entry.activity.runOnUiThread(new PayInitRunnable(this));	
 		}
@@ -73,7 +73,7 @@ final class SdkEventHandler implements SdkCallback {
 	}
 	@Override
 	public final void onLogOutCallback(boolean success, String msg) {
-		SdkFacade.info(msg);
+		SdkLogger.info(msg);
 		if(success){
 			entry.logoutCallback.onLogoutSuccess();
 		}else{
@@ -83,7 +83,7 @@ final class SdkEventHandler implements SdkCallback {
 	}
 	@Override
 	public final void onExiGameCallback(boolean success, String msg) {
-		SdkFacade.info(msg);
+		SdkLogger.info(msg);
 		if(success){
 			entry.exitCallback.onExit(success);
 		}

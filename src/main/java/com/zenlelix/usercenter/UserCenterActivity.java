@@ -42,7 +42,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getUrlData(BindTipDialog.getURLLIST());
+		getUrlData(BindTipDialog.getUrlList());
 		getLeftButton().setVisibility(View.INVISIBLE);
 		// 点击左侧按钮显示弹出框
 		getLeftButton().setOnClickListener(new PopupMenuClickListener(this));
@@ -53,8 +53,8 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 	};
 
 	private void getUrlData(List<String> list) {
-		for (int i = 0; i < BindTipDialog.getURLLIST().size(); i++) {
-			mapData = BindTipDialog.getJsonData(BindTipDialog.getURLLIST().get(i));
+		for (int i = 0; i < BindTipDialog.getUrlList().size(); i++) {
+			mapData = BindTipDialog.getJsonData(BindTipDialog.getUrlList().get(i));
 			if (mapData.get("type").equals("msg")) {
 				this.msgUrl = mapData.get("url").toString();
 			} else if (mapData.get("type").equals("gift")) {
@@ -139,7 +139,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 		} else if (id == ResourceUtil.getId(this, "iv_certification")) {
 			Bundle b = new Bundle();
 			b.putString("url", "https://sdk.platform.example/userExt/realname?param="
-					+ Utils.getBase64(ParamEncoder.getDecodeParams(new String[] { AppConfig.appId, AppConfig.clientId, AppConfig.token })));
+					+ Utils.getBase64(ParamEncoder.getSignedParams(new String[] { AppConfig.appId, AppConfig.clientId, AppConfig.token })));
 			Utils.startActivity(this, UserCertification.class, b);
 		} else if (id == ResourceUtil.getId(this, "iv_custody")) {
 			Bundle b = new Bundle();
@@ -151,7 +151,7 @@ public class UserCenterActivity extends BaseUserActivity implements View.OnClick
 
 	private void requestUserInfo(String token) {
 		HashMap<String, String> params = new HashMap<String, String>();
-		String p = ParamEncoder.getDecodeParams(new String[] { AppConfig.token });
+		String p = ParamEncoder.getSignedParams(new String[] { AppConfig.token });
 		params.put("param", Utils.getBase64(p));
 		HttpClient.doPostAsync(1, "/userExt/info", params, new UserInfoCallback(this, null, getApplicationContext().getString(ResourceUtil.getStringId(getApplicationContext(), "xd_modify_pwd_ing"))));
 	}

@@ -47,7 +47,7 @@ public class UserCenterUnbandEmail extends BaseUserActivity {
 	}
 
 	private void unBandEmail(String token) {
-		String params = ParamEncoder.getDecodeParams(new String[] { token });
+		String params = ParamEncoder.getSignedParams(new String[] { token });
 		HashMap<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("param", Utils.getBase64(params));
 		HttpClient.doPostAsync(1, "/userExt/unMail", paramsMap, new UnbandEmailCallback(this, this, getString(ResourceUtil.getStringId(this, "xd_sending_email_tip"))));

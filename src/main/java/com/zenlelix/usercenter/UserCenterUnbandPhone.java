@@ -56,7 +56,7 @@ public class UserCenterUnbandPhone extends BaseUserActivity {
 
 	private void unBandPhoneRequest(String token) {
 		pin = etCode.getEditableText().toString();
-		String params = ParamEncoder.getDecodeParams(new String[] { token, pin });
+		String params = ParamEncoder.getSignedParams(new String[] { token, pin });
 		HashMap<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("param", Utils.getBase64(params));
 		HttpClient.doPostAsync(1, "/userExt/unPhoneVerify", paramsMap, new UnbandPhoneCallback(this, this, getString(ResourceUtil.getStringId(this, "xd_band_unphone"))));
@@ -64,7 +64,7 @@ public class UserCenterUnbandPhone extends BaseUserActivity {
 
 	public void getCodeRequest(String token) {
 		if (!token.equals("")) {
-			String params = ParamEncoder.getDecodeParams(new String[] { AppConfig.appId, AppConfig.clientId, AppConfig.token });
+			String params = ParamEncoder.getSignedParams(new String[] { AppConfig.appId, AppConfig.clientId, AppConfig.token });
 			HashMap<String, String> paramsMap = new HashMap<String, String>();
 			paramsMap.put("param", Utils.getBase64(params));
 			HttpClient.doPostAsync(1, "/userExt/unPhone2", paramsMap, new UnbandPhoneCodeCallback(this, this, getString(ResourceUtil.getStringId(this, "xd_get_phone_code"))));

@@ -3,7 +3,7 @@ package com.zenlelix.util;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
-import com.zenlelix.entry.SdkFacade;
+import com.zenlelix.entry.SdkLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ public abstract class HttpCallback
 	/** HttpClient 在主线程回调：body 为应答内容，statusCode 为HTTP状态（网络失败时为 -1） */
 	public void respond(String body, int statusCode, String statusMessage)
 	{
-		SdkFacade.info("code=" + statusCode + ";json=" + body + ";message=" + statusMessage);
+		SdkLogger.info("code=" + statusCode + ";json=" + body + ";message=" + statusMessage);
 		if (activity != null) {
 			dismiss();
 		}

@@ -25,7 +25,7 @@ public final class LocalDatabaseHelper extends SQLiteOpenHelper
 	{
 	}
 
-	public static void excuteSql(Context context, String sql)
+	public static void executeSql(Context context, String sql)
 	{
 		SQLiteDatabase db = new LocalDatabaseHelper(context).getWritableDatabase();
 		db.execSQL(sql);

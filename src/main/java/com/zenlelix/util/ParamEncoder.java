@@ -15,58 +15,58 @@ import javax.crypto.Cipher;
 public final class ParamEncoder
 {
     
-    public static String getRegisterAndLoginParams(String[] bindKeys, String[] bindValues, String[] realyValues, Boolean confirmResetStatus)
+    public static String getRegisterAndLoginParams(String[] leadingValues, String[] secretValues, String[] plainValues, Boolean plainFirst)
     {
-        String bindKey = "", params = "";
-        String keysEncoded = "";
-        if(bindKeys != null)
+        String secretJoined = "", params = "";
+        String leadingEncoded = "";
+        if(leadingValues != null)
         {
-            keysEncoded = getURLEncoded(bindKeys);
+            leadingEncoded = getURLEncoded(leadingValues);
         }
-        for(int i = 0; i < bindValues.length; i++)
+        for(int i = 0; i < secretValues.length; i++)
         {
-	        bindKey += bindValues[i] + "|";
+	        secretJoined += secretValues[i] + "|";
         }
-        if(bindKey != null && !bindKey.equals(""))
+        if(secretJoined != null && !secretJoined.equals(""))
         {
-        	bindKey = bindKey.substring(0, bindKey.length() - 1); //去掉末尾的|
+        	secretJoined = secretJoined.substring(0, secretJoined.length() - 1); //去掉末尾的|
         }
         //公钥加密
-        String bindKeys_Encrypt = null;
+        String secretEncrypted = null;
 		try
 		{
-			bindKeys_Encrypt = encryptByPublicKey(keyString, bindKey);
+			secretEncrypted = encryptByPublicKey(keyString, secretJoined);
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
 		}
 		
-        String paramsKey = getURLEncoded(realyValues);
-        if(paramsKey.equals("") || paramsKey == null)
+        String plainEncoded = getURLEncoded(plainValues);
+        if(plainEncoded.equals("") || plainEncoded == null)
         {
-        	 if(keysEncoded.equals(""))
+        	 if(leadingEncoded.equals(""))
              {
-                 params = Utils.toURLEncoded(bindKeys_Encrypt);
+                 params = Utils.toURLEncoded(secretEncrypted);
              }else{
-                 params = keysEncoded + "," + Utils.toURLEncoded(bindKeys_Encrypt);
+                 params = leadingEncoded + "," + Utils.toURLEncoded(secretEncrypted);
              }
          }else{
-        	 if(confirmResetStatus)
+        	 if(plainFirst)
         	 {
-                 if(keysEncoded.equals(""))
+                 if(leadingEncoded.equals(""))
                  {
-                     params = paramsKey + "," + Utils.toURLEncoded(bindKeys_Encrypt);
+                     params = plainEncoded + "," + Utils.toURLEncoded(secretEncrypted);
                  }else{
-                     params = keysEncoded + "," + paramsKey + "," + Utils.toURLEncoded(bindKeys_Encrypt);
+                     params = leadingEncoded + "," + plainEncoded + "," + Utils.toURLEncoded(secretEncrypted);
                  }
                  
 			 }else{
-	             if(keysEncoded.equals(""))
+	             if(leadingEncoded.equals(""))
 	             {
-	                 params = Utils.toURLEncoded(bindKeys_Encrypt) + "," + paramsKey;
+	                 params = Utils.toURLEncoded(secretEncrypted) + "," + plainEncoded;
 	             }else{
-	                 params = keysEncoded + "," + Utils.toURLEncoded(bindKeys_Encrypt) + "," + paramsKey;
+	                 params = leadingEncoded + "," + Utils.toURLEncoded(secretEncrypted) + "," + plainEncoded;
 	             }
             }
         }
@@ -76,34 +76,34 @@ public final class ParamEncoder
     }
     
     
-    public static String getPhoneRegistParams(String[] bindKeys, String[] bindValues, String realyImei,Boolean confirmResetStatus)
+    public static String getPhoneRegistParams(String[] secretValues, String[] plainValues, String imei,Boolean plainFirst)
     {
-        String bindKey = "", params = "";
-        for(int i = 0; i < bindKeys.length; i++)
+        String secretJoined = "", params = "";
+        for(int i = 0; i < secretValues.length; i++)
         {
-	        bindKey += bindKeys[i] + "|";
+	        secretJoined += secretValues[i] + "|";
         }
-        if(bindKey != null && !bindKey.equals(""))
+        if(secretJoined != null && !secretJoined.equals(""))
         {
-        	bindKey = bindKey.substring(0, bindKey.length() - 1); //去掉末尾的|
+        	secretJoined = secretJoined.substring(0, secretJoined.length() - 1); //去掉末尾的|
         }
         //公钥加密
-        String bindKeys_Encrypt = null;
+        String secretEncrypted = null;
 		try
 		{
-			bindKeys_Encrypt = encryptByPublicKey(keyString, bindKey);
+			secretEncrypted = encryptByPublicKey(keyString, secretJoined);
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
 		}
 		
-        String paramsKey = getURLEncoded(bindValues);
-        if(paramsKey.equals("") || paramsKey == null)
+        String plainEncoded = getURLEncoded(plainValues);
+        if(plainEncoded.equals("") || plainEncoded == null)
         {
-             params = Utils.toURLEncoded(bindKeys_Encrypt);
+             params = Utils.toURLEncoded(secretEncrypted);
          }else{
-             params = paramsKey + "," + Utils.toURLEncoded(bindKeys_Encrypt) + "," + Utils.toURLEncoded(realyImei);
+             params = plainEncoded + "," + Utils.toURLEncoded(secretEncrypted) + "," + Utils.toURLEncoded(imei);
         }
         // 签名
         String md5sign = Md5Util.getMD5(params + "SIGN_SALT_PLACEHOLDER");
@@ -178,16 +178,16 @@ public final class ParamEncoder
     }
     
     
-    public static String getDecodeParams(String[] results)
+    public static String getSignedParams(String[] results)
     {
-        String bindKey = "", params = "";
+        String joined = "", params = "";
         for(int i = 0; i < results.length; i++)
         {
-        	bindKey += results[i] + ",";
+        	joined += results[i] + ",";
         }
-        params = bindKey.substring(0, bindKey.length() - 1);
+        params = joined.substring(0, joined.length() - 1);
     	String md5sign = Md5Util.getMD5(params + "SIGN_SALT_PLACEHOLDER");
-    	return  bindKey + md5sign;
+    	return  joined + md5sign;
     }
     
     public static String getURLEncoded(String[] values)

@@ -30,43 +30,43 @@ public class BindTipDialog
 	public BindTipDialog() {
 	}
 
-	public static FloatingButton getCONTROLLER() {
+	public static FloatingButton getController() {
 		return controller;
 	}
 
-	public static void setCONTROLLER(FloatingButton controller) {
+	public static void setController(FloatingButton controller) {
 		BindTipDialog.controller = controller;
 	}
 
-	public static List<String> getURLLIST() {
+	public static List<String> getUrlList() {
 		return urlList;
 	}
 
-	public static void setURLLIST(List<String> urlList) {
+	public static void setUrlList(List<String> urlList) {
 		BindTipDialog.urlList = urlList;
 	}
 
 	public static Map<String, String> getJsonData(String data)
 	{
-		Map<String, String> localMap = new HashMap<String, String>();
+		Map<String, String> map = new HashMap<String, String>();
 		try
 		{
 			JSONObject json = new JSONObject(data);
-			localMap.put("name", json.optString("name"));
-			localMap.put("title", json.optString("title"));
-			localMap.put("type", json.optString("type"));
-			localMap.put("url", json.optString("url"));
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+			map.put("name", json.optString("name"));
+			map.put("title", json.optString("title"));
+			map.put("type", json.optString("type"));
+			map.put("url", json.optString("url"));
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
-		return localMap;
+		return map;
 	}
 
-	public BindTipDialog(Context paramContext) {
-		this.context = paramContext;
+	public BindTipDialog(Context context) {
+		this.context = context;
 	}
-	public BindTipDialog setPositiveButton(DialogInterface.OnClickListener paramOnClickListener) {
-		this.positiveButtonListener = paramOnClickListener;
+	public BindTipDialog setPositiveButton(DialogInterface.OnClickListener listener) {
+		this.positiveButtonListener = listener;
 		return this;
 	}
 	public void dialogDismiss() {
@@ -75,12 +75,12 @@ public class BindTipDialog
 
 	public BindConfirmDialog Create()
 	{
-		LayoutInflater localLayoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		BindConfirmDialog.instance = new BindConfirmDialog(this.context, ResourceUtil.getStyleId(this.context, "xd_dialog"));
-		View localView = localLayoutInflater.inflate(ResourceUtil.getLayoutId(this.context, "xd_bind_tip_dialog"), null);
-		BindConfirmDialog.instance.addContentView(localView, new ViewGroup.LayoutParams(-2, -2));
+		View view = inflater.inflate(ResourceUtil.getLayoutId(this.context, "xd_bind_tip_dialog"), null);
+		BindConfirmDialog.instance.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-		BindConfirmDialog.bindConfirmButton = ((ColorButton)localView.findViewById(ResourceUtil.getId(this.context, "bind_confirm_btn")));
+		BindConfirmDialog.bindConfirmButton = ((ColorButton)view.findViewById(ResourceUtil.getId(this.context, "bind_confirm_btn")));
 		ConfigParser.isShowLogo(BindConfirmDialog.instance, this.context);
 		if (BindConfirmDialog.bindConfirmButton != null) {
 			BindConfirmDialog.bindConfirmButton.setOnClickListener(new BindConfirmClickListener(this));

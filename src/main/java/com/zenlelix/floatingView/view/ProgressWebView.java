@@ -3,6 +3,7 @@ package com.zenlelix.floatingView.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -17,23 +18,23 @@ public class ProgressWebView extends WebView
     private static final String TAG = ProgressWebView.class.getSimpleName();
     private ProgressBar progressBar;
 
-    public ProgressWebView(Context paramContext, AttributeSet paramAttributeSet)
+    public ProgressWebView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
-        this.progressBar = new ProgressBar(paramContext, null, 16842872);
-        this.progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, 20, 0, 0));
-        this.progressBar.setProgressDrawable(getResources().getDrawable(ResourceUtil.getDrawableId(paramContext, "xd_wevbview_progressbar")));
+        super(context, attrs);
+        this.progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        this.progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 20, 0, 0));
+        this.progressBar.setProgressDrawable(getResources().getDrawable(ResourceUtil.getDrawableId(context, "xd_wevbview_progressbar")));
         addView(this.progressBar);
         setWebChromeClient(new ProgressChromeClient());
     }
 
     @Override
-    protected void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        AbsoluteLayout.LayoutParams localLayoutParams = (AbsoluteLayout.LayoutParams)this.progressBar.getLayoutParams();
-        localLayoutParams.x = paramInt1;
-        localLayoutParams.y = paramInt2;
-        this.progressBar.setLayoutParams(localLayoutParams);
-        super.onScrollChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams)this.progressBar.getLayoutParams();
+        params.x = l;
+        params.y = t;
+        this.progressBar.setLayoutParams(params);
+        super.onScrollChanged(l, t, oldl, oldt);
     }
 
     public final class ProgressChromeClient extends WebChromeClient {
@@ -44,31 +45,27 @@ public class ProgressWebView extends WebView
             this.webView = ProgressWebView.this;
         }
         @Override
-        public final void onProgressChanged(WebView paramWebView, int paramInt) {
-            if (paramInt == 100) {
-                this.webView.progressBar.setVisibility(8);
+        public final void onProgressChanged(WebView view, int newProgress) {
+            if (newProgress == 100) {
+                this.webView.progressBar.setVisibility(View.GONE);
             } else {
-                if (this.webView.progressBar.getVisibility() == 8) {
-                    this.webView.progressBar.setVisibility(0);
+                if (this.webView.progressBar.getVisibility() == View.GONE) {
+                    this.webView.progressBar.setVisibility(View.VISIBLE);
                 }
-                this.webView.progressBar.setProgress(paramInt);
-                super.onProgressChanged(paramWebView, paramInt);
+                this.webView.progressBar.setProgress(newProgress);
+                super.onProgressChanged(view, newProgress);
             }
         }
 
         @Override
-        public final boolean onConsoleMessage(ConsoleMessage paramConsoleMessage) {
-            String str1 = ProgressWebView.TAG;
-            StringBuilder localStringBuilder = new StringBuilder().append("webview console ").append(paramConsoleMessage.lineNumber()).append(" of ");
-            String str2 = paramConsoleMessage.sourceId();
-            String str3 = localStringBuilder.append(str2).append(" : ").append(paramConsoleMessage.message()).toString();
-            Log.d(str1, str3);
+        public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+            Log.d(ProgressWebView.TAG, "webview console " + consoleMessage.lineNumber() + " of " + consoleMessage.sourceId() + " : " + consoleMessage.message());
             return true;
         }
 
         @Override
-        public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
-            paramJsResult.cancel();
+        public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.cancel();
             return true;
         }
     }

@@ -11,8 +11,8 @@ import java.util.Timer;
 /**
  * 类介绍：自动登录提示框
  */
-public class LoginDialog2 extends Dialog {
-	public static LoginDialog2 instance;
+public class AutoLoginDialog extends Dialog {
+	public static AutoLoginDialog instance;
 	public static TextView switchUserView;
 	public static TextView accountTipView;
 	public static boolean autoLogin;
@@ -26,7 +26,7 @@ public class LoginDialog2 extends Dialog {
 		}
 	};
 
-	public LoginDialog2(Context context, int theme) {
+	public AutoLoginDialog(Context context, int theme) {
 		super(context, theme);
 	}
 }

@@ -7,7 +7,7 @@ import com.zenlelix.util.AppConfig;
 /**
  * 类介绍：SDK日志
  */
-public final class SdkFacade {
+public final class SdkLogger {
 
 	private static final String TAG = "zenlelix";
 
