@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
         web.getSettings().setJavaScriptEnabled(true);
         web.getSettings().setDomStorageEnabled(true);
         web.setWebViewClient(new WebViewClient());
-        sdk = DynamicSDK.getIntance();
+        sdk = DynamicSDK.getInstance();
         sdk.setWebView(web);
         web.addJavascriptInterface(sdk, "DynamicSDK");
         web.loadUrl(Utils.GetApplicationMetaData(this, "game_url"));
@@ -66,7 +66,7 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        sdk.onDesotry(this);
+        sdk.onDestroy(this);
         web.destroy();
         super.onDestroy();
     }

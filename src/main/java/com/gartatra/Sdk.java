@@ -63,13 +63,13 @@ public class Sdk {
         Log.d(TAG,"sdk login");
         sdkEntry.login(act, new LoginCallback() {
             @Override
-            public void onLoginFailed(int i, String s) {
+            public void onLoginFailed(int code, String msg) {
 
             }
 
             @Override
-            public void onLoginSuccess(int i, LoginResult loginResult) {
-                if (i == 0) {
+            public void onLoginSuccess(int code, LoginResult loginResult) {
+                if (code == 0) {
                     String tokenid = loginResult.getToken();
                     uid = loginResult.getUid();
                     JSONObject json = new JSONObject();
@@ -84,7 +84,7 @@ public class Sdk {
                 }
             }
             @Override
-            public void onLoginError(String s) {
+            public void onLoginError(String msg) {
 
             }
         });
@@ -96,15 +96,15 @@ public class Sdk {
     }
 
     public void uploadInfo(String roleInfo){
-        int Type = 0;
+        int type = 0;
         String serverId = null;
         String roleName = null;
-        String str_role_level = null;
+        String roleLevel = null;
         String roleId = null;
         String serverName = null;
         String hasGold = "暂无此参数";
         String vipLevel = "暂无此参数";
-        String create_time = "";
+        String createTime = "";
         try
         {
             JSONObject json = new JSONObject(roleInfo);
@@ -112,33 +112,33 @@ public class Sdk {
             serverName = json.getString("serverName");
             roleName = json.getString("roleName");
             roleId = json.getString("roleId");
-            str_role_level = json.getString("roleLevel");
-            create_time = json.optString("createTime");
+            roleLevel = json.getString("roleLevel");
+            createTime = json.optString("createTime");
             hasGold = json.optString("hasGold", hasGold);
             vipLevel = json.optString("vipLevel", vipLevel);
 
-            if ((str_role_level == null) || (str_role_level.equals(""))) {
-                str_role_level = "1";
+            if ((roleLevel == null) || (roleLevel.equals(""))) {
+                roleLevel = "1";
             }
             if (json.getString("type").equals("SetRoleInfo"))
             {
-                Type=102;
+                type=102;
             }
             else if (json.getString("type").equals("CreateRoleInfo"))
             {
-                Type=101;
+                type=101;
             }
             else if (json.getString("type").equals("RoleUpdateLevel"))
             {
-                Type=103;
+                type=103;
             }
         } catch (JSONException e) {
             e.printStackTrace();
             return;
         }
 
-        sdkEntry.uploadUserInfo(Type,act,roleId, roleName,
-                str_role_level, serverId, serverName, hasGold,vipLevel,create_time);
+        sdkEntry.uploadUserInfo(type,act,roleId, roleName,
+                roleLevel, serverId, serverName, hasGold,vipLevel,createTime);
     }
 
     public void pay(String payInfo){
@@ -207,8 +207,8 @@ public class Sdk {
         Log.d(TAG,"sdk exit");
         sdkEntry.exitGame(act, new ExitCallback() {
             @Override
-            public void onExit(boolean b) {
-                if (b){
+            public void onExit(boolean canExit) {
+                if (canExit){
                     System.exit(0);
                 }
             }
@@ -229,7 +229,7 @@ public class Sdk {
     public void onRestart(Activity ac){
         sdkEntry.sdkOnRestart(ac);
     }
-    public void onDesotry(Activity ac){
+    public void onDestroy(Activity ac){
         sdkEntry.sdkOnDestroy(ac);
     }
     public void onNewIntent(Activity ac, Intent intent){

@@ -1,13 +1,13 @@
 package com.gartatra;
 
 public interface SdkCallback {
-    void onSdkInitCallback(boolean b, String s);
+    void onSdkInitCallback(boolean success, String msg);
 
-    void onSdkLoginCallback(boolean b, String s);
+    void onSdkLoginCallback(boolean success, String msg);
 
-    void onSdkLogoutCallback(boolean b, String s);
+    void onSdkLogoutCallback(boolean success, String msg);
 
-    void onSdkPaymentCallback(boolean b, String s);
+    void onSdkPaymentCallback(boolean success, String msg);
 
-    void onSdkExitCallback(boolean b, String s);
+    void onSdkExitCallback(boolean success, String msg);
 }

@@ -42,6 +42,6 @@ public class AppStartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowWebView web = shadowOf(systemWebView(activity.getWindow().getDecorView()));
         assertEquals("file:///android_asset/index.html", web.getLastLoadedUrl());
-        assertSame(DynamicSDK.getIntance(), web.getJavascriptInterface("DynamicSDK"));
+        assertSame(DynamicSDK.getInstance(), web.getJavascriptInterface("DynamicSDK"));
     }
 }

@@ -52,7 +52,7 @@ public abstract class SdkTestBase {
         com.zaldezo.floatingView.dialog.FloatingViewManager.setUrlList(new java.util.ArrayList<String>());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        bridge = DynamicSDK.getIntance();
+        bridge = DynamicSDK.getInstance();
         page = shadowOf(AppStartTest.systemWebView(activity.getWindow().getDecorView()));
     }
 

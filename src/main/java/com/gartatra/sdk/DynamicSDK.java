@@ -157,8 +157,8 @@ public class DynamicSDK implements SdkCallback{
     public void onRestart(Activity ac){
         sdk.onRestart(ac);
     }
-    public void onDesotry(Activity ac){
-        sdk.onDesotry(ac);
+    public void onDestroy(Activity ac){
+        sdk.onDestroy(ac);
     }
     public void onConfigurationChanged(Configuration newConfig){
         sdk.onConfigurationChanged(newConfig);
@@ -169,7 +169,7 @@ public class DynamicSDK implements SdkCallback{
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         sdk.onActivityResult(requestCode,resultCode,data);
     }
-    public static DynamicSDK getIntance(){
+    public static DynamicSDK getInstance(){
         synchronized (DynamicSDK.class) {
             if (dynamicSDK == null){
                 dynamicSDK = new DynamicSDK();
@@ -180,36 +180,36 @@ public class DynamicSDK implements SdkCallback{
 
 
     @Override
-    public void onSdkInitCallback(boolean b, String s) {
-        if (b) {
-            initCallback(s);
+    public void onSdkInitCallback(boolean success, String msg) {
+        if (success) {
+            initCallback(msg);
         }
     }
 
     @Override
-    public void onSdkLoginCallback(boolean b, String s) {
-        if (b) {
-            loginCallback(s);
+    public void onSdkLoginCallback(boolean success, String msg) {
+        if (success) {
+            loginCallback(msg);
         }
     }
 
     @Override
-    public void onSdkLogoutCallback(boolean b, String s) {
-        if (b) {
-            logoutCallback(s);
+    public void onSdkLogoutCallback(boolean success, String msg) {
+        if (success) {
+            logoutCallback(msg);
         }
     }
 
     @Override
-    public void onSdkPaymentCallback(boolean b, String s) {
-        if (b){
-            paymentCallback(s);
+    public void onSdkPaymentCallback(boolean success, String msg) {
+        if (success) {
+            paymentCallback(msg);
         }
     }
 
     @Override
-    public void onSdkExitCallback(boolean b, String s) {
-        if (b){
+    public void onSdkExitCallback(boolean success, String msg) {
+        if (success) {
             System.exit(0);
         }
 
