@@ -295,13 +295,13 @@ public class SDKEntry {
         return GamePathHelper.getGameDwPath(applicationContext,"shansu/SSQuickPackLoading.png");
     }
 
-    public boolean setGameLoadingPath(Context applicationContext, String s) {
+    public boolean setGameLoadingPath(Context applicationContext, String dest) {
 
-        return AssetCopier.copyAssetDirToFiles(applicationContext,"shansu/SSQuickPackLoading.png",s);
+        return AssetCopier.copyAssetDirToFiles(applicationContext,"shansu/SSQuickPackLoading.png",dest);
     }
 
-    public boolean setGameLogoPath(Context applicationContext, String s) {
-        return AssetCopier.copyAssetDirToFiles(applicationContext, "shansu/SSQuickPackLogo.png", s);
+    public boolean setGameLogoPath(Context applicationContext, String dest) {
+        return AssetCopier.copyAssetDirToFiles(applicationContext, "shansu/SSQuickPackLogo.png", dest);
     }
 
     public LoginCallback getLoginCall() {
