@@ -50,23 +50,23 @@ public class SDKEntry {
 		return sdkInstance;
 	}
 	
-	public void initSdk(Activity activity, InitCallback initCallback, boolean flag) {
+	public void initSdk(Activity activity, InitCallback initCallback, boolean debugMode) {
 		this.activity = activity;
 		this.initCallback = initCallback;
-		AppConfig.debugMode = flag;
+		AppConfig.debugMode = debugMode;
 		AppConfig.initSetting(activity);
 		SdkLogger.info("sdk init start -----XDsdkversion"+AppConfig.sdkVersion);
 		InitRequester.requestInit(activity,eventHandler);
 	}
 
-	public void login(Activity _activity, LoginCallback loginCallback) {
+	public void login(Activity activity, LoginCallback loginCallback) {
 		// 显示登录界面
 		SdkLogger.info("sdk login start");
 		this.loginCallback = loginCallback;
 		if (!initialized) {
-			InitRequester.requestInit(_activity,eventHandler);
+			InitRequester.requestInit(activity,eventHandler);
 		}else{
-			LoginService.getInstance().login(_activity,eventHandler);
+			LoginService.getInstance().login(activity,eventHandler);
 		}
 	}
 	public void uploadUserInfo(int userType, Activity activity,
@@ -80,12 +80,12 @@ public class SDKEntry {
 		
 	}
 
-	public void pay(HashMap<String, Object> params, PayCallback payCallback,Activity payactivity) {
+	public void pay(HashMap<String, Object> params, PayCallback payCallback,Activity activity) {
 		SdkLogger.info("sdk pay start");
 		this.payCallback = payCallback;
 		payParams= params;
 		payParams.put("SdkCallback", eventHandler);
-		PayInitializer.requestInitPay(params, payactivity,eventHandler);
+		PayInitializer.requestInitPay(params, activity,eventHandler);
 	}
 
 	public void exitGame(Activity activity, ExitCallback exitCallback) {
@@ -134,10 +134,10 @@ public class SDKEntry {
 		return logined;
 	}
 
-	public void handleResult(int requestCode, int responseCode, Intent result) {
+	public void handleResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1: // 支付请求
-			switch (responseCode) {
+			switch (resultCode) {
 			case 1:
 				payCallback.onPaySuccess(0,
 						"pay--success");// 支付成功
