@@ -11,10 +11,12 @@ import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zenlelix.SecondUi.FragmentLoginActivity;
+import com.zenlelix.util.LocalDatabaseHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -160,5 +162,18 @@ public class ZenlelixSecondUiTest extends ZenlelixTestBase {
         assertEquals(string("xd_uninstall_qq"), ShadowToast.getTextOfLatestToast());
         tap("bt_enter_center");
         assertNotNull(view(ui, "bt_enter_game"));
+    }
+
+    @Test
+    public void pickingASavedAccountFillsBothFields() throws Exception {
+        LocalDatabaseHelper.executeSql(activity, "insert into user(name,pwd,time) values('zen_player','pw445566','2')");
+        LocalDatabaseHelper.executeSql(activity, "insert into user(name,pwd,time) values('zen_second','pw778899','1')");
+        openSecondUi("zen_player");
+        tap("down_btn");
+        ListView list = (ListView) view(ui, "account_listview");
+        int row = shadowOf(list).findIndexOfItemContainingText("zen_second");
+        list.performItemClick(list.getChildAt(row), row, row);
+        assertEquals("zen_second", text("et_input_account"));
+        assertEquals("pw778899", text("et_input_pwd"));
     }
 }

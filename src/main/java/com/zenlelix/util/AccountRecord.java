@@ -7,5 +7,4 @@ public class AccountRecord
 {
 	public String name;
 	public String password;
-	public String userName;
 }

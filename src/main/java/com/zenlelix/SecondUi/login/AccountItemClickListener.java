@@ -17,7 +17,7 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
 
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      fragment.accountInput.setText(fragment.accountAdapter.accountList.get(position).userName);
+      fragment.accountInput.setText(fragment.accountAdapter.accountList.get(position).name);
       fragment.pwdInput.setText(fragment.accountAdapter.accountList.get(position).password);
       fragment.hideAccountList();
    }
