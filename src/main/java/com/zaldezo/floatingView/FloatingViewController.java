@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.zaldezo.util.ResourceUtil;
+import com.zaldezo.util.widget.WordImageButton;
 
 /**
  * 用户中心悬浮按钮：可拖动、位置记忆、3秒后贴边半隐藏，点击展开菜单
@@ -58,7 +59,8 @@ public class FloatingViewController implements View.OnClickListener, View.OnTouc
         params = newParams();
         params.x = (int) prefs.getFloat("x", screenWidth);
         params.y = (int) prefs.getFloat("y", activity.getResources().getDisplayMetrics().heightPixels / 2);
-        floatIcon = new ImageView(activity);
+        floatIcon = new WordImageButton(activity);
+        floatIcon.setContentDescription(activity.getString(ResourceUtil.getStringId(activity, "zaldezo_float_menu")));
         floatIcon.setImageResource(ResourceUtil.getDrawableId(activity, "zaldezo_user_float_view"));
         floatIcon.setOnTouchListener(this);
         floatIcon.setOnClickListener(this);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.zaldezo.bridge.UserCenterOpener;
 import com.zaldezo.floatingView.dialog.FloatingViewManager;
 import com.zaldezo.util.ResourceUtil;
+import com.zaldezo.util.widget.WordImageButton;
 
 import java.util.Map;
 
@@ -44,7 +45,8 @@ public class MenuListView extends LinearLayout {
 	}
 
 	private void addButton(Activity activity, String type, View.OnClickListener listener) {
-		ImageView button = new ImageView(activity);
+		ImageView button = new WordImageButton(activity);
+		button.setContentDescription(activity.getString(ResourceUtil.getStringId(activity, "zaldezo_btn_" + type)));
 		button.setImageResource(ResourceUtil.getDrawableId(activity, "zaldezo_btn_" + type));
 		button.setOnClickListener(listener);
 		addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

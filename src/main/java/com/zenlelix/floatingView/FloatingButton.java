@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.zenlelix.certification.ScreenScaler;
 import com.zenlelix.floatingView.bind.BindTipDialog;
 import com.zenlelix.util.ResourceUtil;
+import com.zaldezo.util.widget.WordImageButton;
 
 import java.lang.reflect.Field;
 
@@ -97,7 +98,8 @@ public class FloatingButton {
             params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             params.gravity = (Gravity.TOP | Gravity.LEFT);
 
-            floatIcon = new ImageView(activity);
+            floatIcon = new WordImageButton(activity);
+            floatIcon.setContentDescription(activity.getString(ResourceUtil.getStringId(activity, "xd_float_menu")));
 
             screenWidth = new ScreenScaler(activity).screenWidth;
             if (screen_size == 0) {

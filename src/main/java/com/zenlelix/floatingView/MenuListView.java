@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.zenlelix.floatingView.bind.BindTipDialog;
 import com.zenlelix.util.ResourceUtil;
+import com.zaldezo.util.widget.WordImageButton;
 
 import java.util.Map;
 
@@ -50,7 +51,8 @@ public class MenuListView extends LinearLayout {
 		LinearLayout.LayoutParams childBntParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-		userButton = new ImageView(activity);
+		userButton = new WordImageButton(activity);
+		userButton.setContentDescription(activity.getString(ResourceUtil.getStringId(activity, "xd_btn_user")));
 		userButton.setLayoutParams(childBntParams);
 		userButton.setImageResource(ResourceUtil.getDrawableId(activity,
 				"xd_btn_user_selector"));
@@ -65,7 +67,8 @@ public class MenuListView extends LinearLayout {
 			String type = map.get("type").toString();
 			String url = map.get("url").toString();
 			if (type.equals("msg")) {
-				msgButton = new ImageView(activity);
+				msgButton = new WordImageButton(activity);
+				msgButton.setContentDescription(activity.getString(ResourceUtil.getStringId(activity, "xd_btn_msg")));
 				msgButton
 						.setOnClickListener(new MsgClickListener(
 								this, url, activity));
@@ -74,7 +77,8 @@ public class MenuListView extends LinearLayout {
 				msgButton.setLayoutParams(childBntParams);
 				addView(msgButton);
 			} else if (type.equals("gift")) {
-				giftButton = new ImageView(activity);
+				giftButton = new WordImageButton(activity);
+				giftButton.setContentDescription(activity.getString(ResourceUtil.getStringId(activity, "xd_btn_gift")));
 				giftButton
 						.setOnClickListener(new GiftClickListener(
 								this, url, activity));
@@ -83,7 +87,8 @@ public class MenuListView extends LinearLayout {
 				giftButton.setLayoutParams(childBntParams);
 				addView(giftButton);
 			} else if (type.equals("zone")) {
-				zoneButton = new ImageView(activity);
+				zoneButton = new WordImageButton(activity);
+				zoneButton.setContentDescription(activity.getString(ResourceUtil.getStringId(activity, "xd_btn_zone")));
 				zoneButton
 						.setOnClickListener(new ZoneClickListener(
 								this, url, activity));
@@ -92,7 +97,8 @@ public class MenuListView extends LinearLayout {
 				zoneButton.setLayoutParams(childBntParams);
 				addView(zoneButton);
 			} else if (type.equals("bbs")) {
-				bbsButton = new ImageView(activity);
+				bbsButton = new WordImageButton(activity);
+				bbsButton.setContentDescription(activity.getString(ResourceUtil.getStringId(activity, "xd_btn_bbs")));
 				bbsButton
 						.setOnClickListener(new BbsClickListener(
 								this, url, activity));
